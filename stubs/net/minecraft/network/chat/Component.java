@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's chat Component: plain text with a style.
+package net.minecraft.network.chat;
+
+public interface Component {
+	String getString();
+
+	static MutableComponent literal(String text) {
+		return new MutableComponent(text);
+	}
+
+	static MutableComponent translatable(String key) {
+		return new MutableComponent(key);
+	}
+
+	static MutableComponent empty() {
+		return new MutableComponent("");
+	}
+}

@@ -1,0 +1,60 @@
+// Stand-in for Minecraft's ServerPlayer: the server's player, with its connection and what it was
+// told.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.server.permissions.LevelBasedPermissionSet;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.phys.Vec2;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+
+public class ServerPlayer extends Player implements CommandSource {
+	public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
+	/** System messages the player received, in order. */
+	public final List<Component> messages = new ArrayList<>();
+	private GameType gameMode = GameType.SURVIVAL;
+
+	public ServerPlayer(ServerLevel level, String name) {
+		super(level, name);
+	}
+
+	@Override
+	public void sendSystemMessage(Component message) {
+		messages.add(message);
+	}
+
+	public boolean setGameMode(GameType mode) {
+		gameMode = mode;
+		return true;
+	}
+
+	@Override
+	public boolean isCreative() {
+		return gameMode == GameType.CREATIVE;
+	}
+
+	@Override
+	public boolean isSpectator() {
+		return gameMode == GameType.SPECTATOR;
+	}
+
+	public CommandSourceStack createCommandSourceStack() {
+		return new CommandSourceStack(this, position(), new Vec2(getXRot(), getYRot()), (ServerLevel) level(), LevelBasedPermissionSet.ALL, getName().getString(), getDisplayName(),
+				getServer(), this);
+	}
+
+	@Override
+	public void tick() {
+		NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
+		super.tick();
+		NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
+	}
+}

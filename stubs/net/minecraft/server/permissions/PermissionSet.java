@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's PermissionSet.
+package net.minecraft.server.permissions;
+
+public interface PermissionSet {
+}

@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's BlockState: a block and the values of its properties.
+package net.minecraft.world.level.block.state;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockState {
+	private final Block block;
+	private final Map<Object, Object> values;
+
+	public BlockState(Block block, Map<Object, Object> values) {
+		this.block = block;
+		this.values = values;
+	}
+
+	public Block getBlock() {
+		return block;
+	}
+
+	public boolean is(Block b) {
+		return block == b;
+	}
+
+	public boolean isAir() {
+		return block.isAirBlock();
+	}
+
+	public int getLightEmission() {
+		return block.properties().lightEmission;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof BlockState s && s.block == block && s.values.equals(values);
+	}
+
+	@Override
+	public int hashCode() {
+		return block.hashCode() * 31 + values.hashCode();
+	}
+
+	protected Map<Object, Object> copyValues() {
+		return new HashMap<>(values);
+	}
+}

@@ -1,0 +1,168 @@
+// Stand-in host: loads the mod as NeoForge would (buses, @Mod class, subscribers, registry and
+// setup events), then starts stand-in servers, with a client beside them on the client dist.
+package standin;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.ServerChatEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+public final class Host {
+	private static final String[] HOST_PACKAGES = { "net/minecraft/", "net/neoforged/", "com/mojang/", "standin/" };
+	private static final String[] VANILLA = { "net.minecraft.world.level.block.Blocks", "net.minecraft.sounds.SoundEvents", "net.minecraft.world.entity.EntityType" };
+	private static Host loaded;
+
+	public final Dist dist;
+	public final IEventBus modBus = BusBuilder.builder().build();
+	public final List<Class<?>> subscribers = new ArrayList<>();
+	public Object mod;
+
+	private Host(Dist dist) {
+		this.dist = dist;
+	}
+
+	/** The mod is loaded once per process, as the game does; later calls return the same host. */
+	public static synchronized Host load(Dist dist) {
+		if (loaded == null) {
+			loaded = new Host(dist);
+			loaded.loadMod();
+		}
+		return loaded;
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private void loadMod() {
+		try {
+			for (String c : VANILLA)
+				Class.forName(c);
+			List<Class<?>> classes = modClasses();
+			for (Class<?> c : classes)
+				if (c.isAnnotationPresent(Mod.class))
+					mod = c.getConstructor(IEventBus.class).newInstance(modBus);
+			if (mod == null)
+				throw new IllegalStateException("No @Mod class found");
+			for (Class<?> c : classes) {
+				EventBusSubscriber s = c.getAnnotation(EventBusSubscriber.class);
+				if (s != null && List.of(s.value()).contains(dist))
+					subscribe(c);
+			}
+		} catch (ReflectiveOperationException | IOException | URISyntaxException e) {
+			throw new IllegalStateException("The mod failed to load", e);
+		}
+		for (ResourceKey<? extends Registry<?>> key : registryKeys())
+			modBus.post(new RegisterEvent(BuiltInRegistries.of((ResourceKey) key)));
+		modBus.post(new RegisterPayloadHandlersEvent());
+	}
+
+	/** Static listeners go to the mod bus for mod-bus events, to the game bus for the others. */
+	private void subscribe(Class<?> c) {
+		boolean toMod = false, toGame = false;
+		for (Method m : c.getMethods())
+			if (m.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 1
+					&& Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
+				if (IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0]))
+					toMod = true;
+				else
+					toGame = true;
+			}
+		if (toMod)
+			modBus.register(c);
+		if (toGame)
+			NeoForge.EVENT_BUS.register(c);
+		subscribers.add(c);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<ResourceKey<? extends Registry<?>>> registryKeys() {
+		List<ResourceKey<? extends Registry<?>>> keys = new ArrayList<>();
+		for (Class<?> holder : new Class<?>[] { Registries.class, NeoForgeRegistries.Keys.class })
+			for (var f : holder.getFields())
+				try {
+					keys.add((ResourceKey<? extends Registry<?>>) f.get(null));
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+		return keys;
+	}
+
+	/** Every class of the mod: those beside the host that are not the host's own. */
+	private static List<Class<?>> modClasses() throws IOException, URISyntaxException, ClassNotFoundException {
+		Path root = Path.of(Host.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		List<String> names;
+		try (Stream<Path> files = Files.walk(root)) {
+			names = files.map(p -> root.relativize(p).toString().replace('\\', '/')).filter(n -> n.endsWith(".class") && !n.contains("$"))
+					.filter(n -> Stream.of(HOST_PACKAGES).noneMatch(n::startsWith)).sorted().toList();
+		}
+		List<Class<?>> classes = new ArrayList<>();
+		for (String n : names)
+			classes.add(Class.forName(n.substring(0, n.length() - 6).replace('/', '.'), false, Host.class.getClassLoader()));
+		return classes;
+	}
+
+	/** Starts a server on a world save (an empty tag for a new world), with its client when the
+	 *  dist is the client. */
+	public MinecraftServer startServer(CompoundTag save) {
+		MinecraftServer server = new MinecraftServer(save, List.of(Level.OVERWORLD));
+		if (dist == Dist.CLIENT) {
+			Minecraft mc = new Minecraft();
+			mc.setSingleplayerServer(server);
+			mc.level = new ClientLevel(Level.OVERWORLD);
+			Minecraft.setInstance(mc);
+		}
+		return server;
+	}
+
+	/** A player logs in; on the client dist the client's own player joins with it. */
+	public ServerPlayer login(MinecraftServer server, String name) {
+		Minecraft mc = Minecraft.getInstance();
+		if (dist == Dist.CLIENT && mc != null) {
+			mc.player = new LocalPlayer(mc.level, name);
+			mc.player.setUUID(java.util.UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()));
+			mc.level.addFreshEntity(mc.player);
+		}
+		return server.getPlayerList().login(name);
+	}
+
+	/** A chat line: unless a listener cancels it, every player sees "<name> text". */
+	public void chat(ServerPlayer player, String text) {
+		if (!NeoForge.EVENT_BUS.post(new ServerChatEvent(player, text)).isCanceled())
+			for (ServerPlayer p : player.getServer().getPlayerList().getPlayers())
+				p.sendSystemMessage(Component.literal("<" + player.getName().getString() + "> " + text));
+	}
+
+	/** A command typed by the player, with or without its slash. */
+	public void command(ServerPlayer player, String command) {
+		player.getServer().getCommands().performPrefixedCommand(player.createCommandSourceStack(), command);
+	}
+}
