@@ -12,6 +12,8 @@ public final class BuiltInRegistries {
 	public static final Registry<net.minecraft.world.level.block.Block> BLOCK = of(Registries.BLOCK);
 	public static final Registry<net.minecraft.sounds.SoundEvent> SOUND_EVENT = of(Registries.SOUND_EVENT);
 	public static final Registry<net.minecraft.world.entity.EntityType<?>> ENTITY_TYPE = of(Registries.ENTITY_TYPE);
+	public static final Registry<net.minecraft.world.item.Item> ITEM = of(Registries.ITEM);
+	public static final Registry<net.minecraft.world.level.block.entity.BlockEntityType<?>> BLOCK_ENTITY_TYPE = of(Registries.BLOCK_ENTITY_TYPE);
 
 	@SuppressWarnings("unchecked")
 	public static <T> Registry<T> of(ResourceKey<? extends Registry<T>> key) {

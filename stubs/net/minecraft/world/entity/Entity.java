@@ -11,8 +11,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -34,9 +37,21 @@ public abstract class Entity extends AttachmentHolder {
 	private boolean removed, noGravity, invisible, invulnerable, silent, shiftKeyDown, sprinting, glowingTag;
 	public int tickCount;
 
+	protected final SynchedEntityData entityData;
+
 	protected Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
+		SynchedEntityData.Builder builder = new SynchedEntityData.Builder();
+		defineSynchedData(builder);
+		entityData = builder.build();
+	}
+
+	protected void defineSynchedData(SynchedEntityData.Builder builder) {
+	}
+
+	public SynchedEntityData getEntityData() {
+		return entityData;
 	}
 
 	public EntityType<?> getType() {
@@ -329,7 +344,7 @@ public abstract class Entity extends AttachmentHolder {
 		tag.putString("Tags", String.join(",", tags));
 		tag.put("NeoForgeData", persistentData.copy());
 		tag.put("neoforge:attachments", saveAttachments());
-		addAdditionalSaveData(tag);
+		addAdditionalSaveData(new ValueOutput(tag));
 		return tag;
 	}
 
@@ -344,12 +359,12 @@ public abstract class Entity extends AttachmentHolder {
 				tags.add(t);
 		persistentData = tag.getCompoundOrEmpty("NeoForgeData").copy();
 		loadAttachments(tag.getCompoundOrEmpty("neoforge:attachments"));
-		readAdditionalSaveData(tag);
+		readAdditionalSaveData(new ValueInput(tag));
 	}
 
-	protected void addAdditionalSaveData(CompoundTag tag) {
+	protected void addAdditionalSaveData(ValueOutput output) {
 	}
 
-	protected void readAdditionalSaveData(CompoundTag tag) {
+	protected void readAdditionalSaveData(ValueInput input) {
 	}
 }

@@ -21,6 +21,8 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
@@ -32,6 +34,7 @@ public abstract class Level implements LevelAccessor {
 	public static final int MIN_Y = -64, MAX_Y = 320;
 	private final ResourceKey<Level> dimension;
 	protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 	protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
 	private final RandomSource random = RandomSource.create();
 	protected long gameTime, dayTime;
@@ -74,11 +77,28 @@ public abstract class Level implements LevelAccessor {
 
 	@Override
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+		BlockState old = getBlockState(pos);
 		if (state.isAir())
 			blocks.remove(pos);
 		else
 			blocks.put(pos.immutable(), state);
+		if (old.getBlock() != state.getBlock()) {
+			blockEntities.remove(pos);
+			if (state.getBlock() instanceof EntityBlock eb) {
+				BlockEntity be = eb.newBlockEntity(pos, state);
+				be.setLevel(this);
+				blockEntities.put(pos.immutable(), be);
+			}
+		}
 		return true;
+	}
+
+	public BlockEntity getBlockEntity(BlockPos pos) {
+		return blockEntities.get(pos);
+	}
+
+	public boolean removeBlock(BlockPos pos, boolean moving) {
+		return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
 	}
 
 	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {

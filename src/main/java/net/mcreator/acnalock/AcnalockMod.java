@@ -8,6 +8,13 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import net.mcreator.acnalock.init.AcnalockModBlockEntities;
+import net.mcreator.acnalock.init.AcnalockModBlocks;
+import net.mcreator.acnalock.init.AcnalockModEntities;
+import net.mcreator.acnalock.init.AcnalockModItems;
+import net.mcreator.acnalock.init.AcnalockModMenus;
+import net.mcreator.acnalock.init.AcnalockModSounds;
+import net.mcreator.acnalock.init.AcnalockModTabs;
 import net.mcreator.acnalock.network.AcnalockModVariables;
 import net.minecraft.util.Tuple;
 import net.neoforged.bus.api.IEventBus;
@@ -23,6 +30,13 @@ public class AcnalockMod {
 
 	public AcnalockMod(IEventBus modEventBus) {
 		NeoForge.EVENT_BUS.register(this);
+		AcnalockModSounds.REGISTRY.register(modEventBus);
+		AcnalockModBlocks.REGISTRY.register(modEventBus);
+		AcnalockModBlockEntities.REGISTRY.register(modEventBus);
+		AcnalockModItems.REGISTRY.register(modEventBus);
+		AcnalockModEntities.REGISTRY.register(modEventBus);
+		AcnalockModTabs.REGISTRY.register(modEventBus);
+		AcnalockModMenus.REGISTRY.register(modEventBus);
 		AcnalockModVariables.ATTACHMENT_TYPES.register(modEventBus);
 	}
 

@@ -10,7 +10,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
@@ -60,8 +60,7 @@ class ScreamerTest extends ModTest {
 		p.getPersistentData().putDouble("sj_next", gt);
 		server.tick(4000);
 		assertEquals(0, p.getPersistentData().getDoubleOr("sj_s", 0), "idle: no screamer");
-		p.containerMenu = new AbstractContainerMenu() {
-		};
+		p.containerMenu = new InventoryMenu();
 		for (int i = 0; i < 20000 && p.getPersistentData().getDoubleOr("sj_s", 0) == 0; i++)
 			server.tick(1);
 		assertTrue(p.getPersistentData().getDoubleOr("sj_s", 0) > 0, "a menu open: the screamer starts");

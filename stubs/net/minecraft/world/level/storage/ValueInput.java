@@ -16,6 +16,10 @@ public class ValueInput {
 		return tag.getDoubleOr(key, fallback);
 	}
 
+	public int getIntOr(String key, int fallback) {
+		return tag.getIntOr(key, fallback);
+	}
+
 	public boolean getBooleanOr(String key, boolean fallback) {
 		return tag.getBooleanOr(key, fallback);
 	}

@@ -14,6 +14,10 @@ public class ValueOutput {
 		tag.putDouble(key, value);
 	}
 
+	public void putInt(String key, int value) {
+		tag.putInt(key, value);
+	}
+
 	public void putBoolean(String key, boolean value) {
 		tag.putBoolean(key, value);
 	}

@@ -10,9 +10,19 @@ public abstract class BlockBehaviour {
 
 	public static class Properties {
 		int lightEmission;
+		boolean hasCollision = true;
 
 		public static Properties of() {
 			return new Properties();
+		}
+
+		public Properties noCollission() {
+			hasCollision = false;
+			return this;
+		}
+
+		public boolean hasCollision() {
+			return hasCollision;
 		}
 
 		public Properties lightLevel(int light) {

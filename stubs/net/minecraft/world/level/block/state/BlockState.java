@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
 
 public class BlockState {
 	private final Block block;
@@ -25,6 +26,25 @@ public class BlockState {
 
 	public boolean isAir() {
 		return block.isAirBlock();
+	}
+
+	public boolean hasProperty(Property<?> p) {
+		return values.containsKey(p);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Comparable<T>> T getValue(Property<T> p) {
+		if (!values.containsKey(p))
+			throw new IllegalArgumentException("Cannot get property " + p.getName() + " as it does not exist in " + block);
+		return (T) values.get(p);
+	}
+
+	public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> p, V value) {
+		if (!values.containsKey(p))
+			throw new IllegalArgumentException("Cannot set property " + p.getName() + " as it does not exist in " + block);
+		Map<Object, Object> v = copyValues();
+		v.put(p, value);
+		return new BlockState(block, v);
 	}
 
 	public int getLightEmission() {

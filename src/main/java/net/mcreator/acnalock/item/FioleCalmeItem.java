@@ -1,0 +1,9 @@
+package net.mcreator.acnalock.item;
+
+import net.minecraft.world.item.Item;
+
+public class FioleCalmeItem extends Item {
+	public FioleCalmeItem(Item.Properties properties) {
+		super(properties.stacksTo(16));
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's HoeItem: a tool on a material.
+package net.minecraft.world.item;
+
+public class HoeItem extends Item {
+	public HoeItem(ToolMaterial material, float attackDamage, float attackSpeed, Properties properties) {
+		super(properties.tool(material));
+	}
+}

@@ -1,0 +1,112 @@
+// Stand-in for Minecraft's ItemStack: an item, a count, its damage and components.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.level.ItemLike;
+
+public final class ItemStack {
+	public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+	private final Item item;
+	private int count;
+	private int damage;
+	private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+
+	public ItemStack(ItemLike item) {
+		this(item, 1);
+	}
+
+	public ItemStack(ItemLike item, int count) {
+		this.item = item == null ? null : item.asItem();
+		this.count = count;
+		if (this.item != null)
+			components.putAll(this.item.properties().components);
+	}
+
+	public Item getItem() {
+		return isEmpty() ? null : item;
+	}
+
+	public boolean is(Item i) {
+		return !isEmpty() && item == i;
+	}
+
+	public boolean isEmpty() {
+		return item == null || count <= 0;
+	}
+
+	public int getCount() {
+		return isEmpty() ? 0 : count;
+	}
+
+	public void setCount(int c) {
+		count = c;
+	}
+
+	public void grow(int n) {
+		count += n;
+	}
+
+	public void shrink(int n) {
+		count -= n;
+	}
+
+	public int getMaxStackSize() {
+		return isEmpty() ? 64 : item.getDefaultMaxStackSize();
+	}
+
+	public int getMaxDamage() {
+		Integer max = get(DataComponents.MAX_DAMAGE);
+		return max == null ? 0 : max;
+	}
+
+	public boolean isDamageableItem() {
+		return getMaxDamage() > 0;
+	}
+
+	public int getDamageValue() {
+		return damage;
+	}
+
+	public void setDamageValue(int d) {
+		damage = Math.max(0, Math.min(d, getMaxDamage()));
+	}
+
+	public boolean isDamaged() {
+		return isDamageableItem() && damage > 0;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T get(DataComponentType<T> type) {
+		return (T) components.get(type);
+	}
+
+	public <T> void set(DataComponentType<T> type, T value) {
+		components.put(type, value);
+	}
+
+	public ItemStack copy() {
+		return copyWithCount(count);
+	}
+
+	public ItemStack copyWithCount(int c) {
+		if (isEmpty())
+			return EMPTY;
+		ItemStack s = new ItemStack(item, c);
+		s.damage = damage;
+		s.components.putAll(components);
+		return s;
+	}
+
+	public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
+		return a.getItem() == b.getItem() && a.damage == b.damage && a.components.equals(b.components);
+	}
+
+	@Override
+	public String toString() {
+		return getCount() + " " + getItem();
+	}
+}
