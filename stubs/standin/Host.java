@@ -16,6 +16,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -24,10 +25,16 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -38,6 +45,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.ServerChatEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.neoforged.neoforge.event.level.block.BreakBlockEvent;
@@ -177,6 +185,46 @@ public final class Host {
 			for (ItemStack drop : LootTables.drops(state.getBlock()))
 				level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, drop));
 		return true;
+	}
+
+	/** A right click in the air with what the hand holds. */
+	public InteractionResult useItem(ServerPlayer player, InteractionHand hand) {
+		ItemStack stack = player.getItemInHand(hand);
+		return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().use(player.level(), player, hand);
+	}
+
+	/** A right click on a block face: the event first, then the block's use (skipped when a
+	 *  sneaking player holds something), then the item's use on the block. */
+	public InteractionResult useItemOn(ServerPlayer player, InteractionHand hand, BlockPos pos, Direction face) {
+		var event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, pos, face));
+		if (event.isCanceled())
+			return event.getCancellationResult();
+		Level level = player.level();
+		ItemStack stack = player.getItemInHand(hand);
+		BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false);
+		boolean skipBlock = player.isShiftKeyDown() && !(player.getMainHandItem().isEmpty() && player.getOffhandItem().isEmpty());
+		if (!skipBlock) {
+			BlockState state = level.getBlockState(pos);
+			InteractionResult r = state.getBlock().use(stack, state, level, pos, player, hand, hit);
+			if (r.consumesAction())
+				return r;
+		}
+		return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().useOn(new UseOnContext(player, hand, hit));
+	}
+
+	/** A left click: the arm swings. */
+	public void swing(ServerPlayer player, InteractionHand hand) {
+		player.swing(hand);
+	}
+
+	/** A right click on an entity. */
+	public InteractionResult interact(ServerPlayer player, InteractionHand hand, Entity target) {
+		return target.interact(player, hand);
+	}
+
+	/** The respawn button of a dead player. */
+	public ServerPlayer respawn(ServerPlayer player) {
+		return player.getServer().getPlayerList().respawn(player);
 	}
 
 	/** A chat line: unless a listener cancels it, every player sees "<name> text". */

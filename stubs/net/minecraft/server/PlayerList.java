@@ -32,6 +32,18 @@ public class PlayerList {
 		return p;
 	}
 
+	/** A dead player comes back as a new player object at the world spawn. */
+	public ServerPlayer respawn(ServerPlayer old) {
+		ServerPlayer p = new ServerPlayer(server.overworld(), old.getName().getString());
+		p.restoreFrom(old);
+		p.setPos(0.5, 64, 0.5);
+		old.discard();
+		players.set(players.indexOf(old), p);
+		server.overworld().addFreshEntity(p);
+		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p));
+		return p;
+	}
+
 	public List<ServerPlayer> getPlayers() {
 		return players;
 	}

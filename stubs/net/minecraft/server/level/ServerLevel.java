@@ -48,6 +48,19 @@ public class ServerLevel extends Level {
 		return count;
 	}
 
+	/** One tick: time, entities, then the block ticks now due whose block is still there. */
+	@Override
+	public void tick() {
+		super.tick();
+		List<ScheduledTick> due = new ArrayList<>();
+		scheduledTicks.removeIf(t -> t.due() <= gameTime && due.add(t));
+		for (ScheduledTick t : due) {
+			var state = getBlockState(t.pos());
+			if (state.is(t.block()))
+				t.block().scheduledTick(state, this, t.pos());
+		}
+	}
+
 	@Override
 	public List<ServerPlayer> players() {
 		List<ServerPlayer> l = new ArrayList<>();

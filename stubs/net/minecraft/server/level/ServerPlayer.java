@@ -46,6 +46,12 @@ public class ServerPlayer extends Player implements CommandSource {
 		return gameMode == GameType.SPECTATOR;
 	}
 
+	/** At respawn the new player takes the attachments kept on death from the old one. */
+	public void restoreFrom(ServerPlayer old) {
+		setUUID(old.getUUID());
+		copyAttachmentsOnDeath(old);
+	}
+
 	public CommandSourceStack createCommandSourceStack() {
 		return new CommandSourceStack(this, position(), new Vec2(getXRot(), getYRot()), (ServerLevel) level(), LevelBasedPermissionSet.ALL, getName().getString(), getDisplayName(),
 				getServer(), this);

@@ -13,6 +13,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -325,6 +328,11 @@ public abstract class Entity extends AttachmentHolder {
 	/** A short ray march over the level's stored blocks, from the eyes along the look. */
 	public HitResult pick(double distance, float partialTicks, boolean fluids) {
 		return level.clip(getEyePosition(), getEyePosition().add(getLookAngle().scale(distance)));
+	}
+
+	/** A player's right click on the entity. */
+	public InteractionResult interact(Player player, InteractionHand hand) {
+		return InteractionResult.PASS;
 	}
 
 	/** One game tick: motion is applied. */

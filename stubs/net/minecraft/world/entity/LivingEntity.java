@@ -1,13 +1,23 @@
 // Stand-in for Minecraft's LivingEntity: health and effects.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.Holder;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
+import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -22,7 +32,10 @@ public abstract class LivingEntity extends Entity {
 	private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
 	private float health;
 	public boolean swinging;
-	private boolean usingItem;
+	private int swingTime;
+	private InteractionHand usedHand;
+	private int useItemRemaining;
+	private boolean dead;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
@@ -107,17 +120,78 @@ public abstract class LivingEntity extends Entity {
 		return getItemInHand(InteractionHand.OFF_HAND);
 	}
 
-	public boolean isUsingItem() {
-		return usingItem;
+	/** The arm swings; the held item hears of it first and may stop it. */
+	public void swing(InteractionHand hand) {
+		ItemStack stack = getItemInHand(hand);
+		if (!stack.isEmpty() && stack.getItem().onEntitySwing(stack, this, hand))
+			return;
+		swinging = true;
+		swingTime = 0;
 	}
 
-	public void setUsingItem(boolean b) {
-		usingItem = b;
+	public boolean isUsingItem() {
+		return usedHand != null;
+	}
+
+	public void startUsingItem(InteractionHand hand) {
+		ItemStack stack = getItemInHand(hand);
+		usedHand = hand;
+		useItemRemaining = stack.getItem().getUseDuration(stack, this);
+	}
+
+	public void stopUsingItem() {
+		usedHand = null;
+	}
+
+	/** Damage as the game deals it: the incoming damage event, then health, then death. */
+	public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+		if (isInvulnerable() || isDeadOrDying() || isRemoved())
+			return false;
+		LivingIncomingDamageEvent event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
+		if (event.isCanceled())
+			return false;
+		setHealth(getHealth() - event.getAmount());
+		if (isDeadOrDying())
+			die(source);
+		return true;
+	}
+
+	public void die(DamageSource source) {
+		if (dead || NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source)).isCanceled()) {
+			if (!dead && getHealth() <= 0)
+				setHealth(1);
+			return;
+		}
+		dead = true;
+		List<ItemEntity> drops = new ArrayList<>();
+		dropEquipment(drops);
+		if (!NeoForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops)).isCanceled())
+			drops.forEach(level()::addFreshEntity);
+		if (!(this instanceof Player))
+			discard();
+	}
+
+	/** What the entity drops at its death: its equipment, the player its inventory. */
+	protected void dropEquipment(List<ItemEntity> drops) {
+		for (EquipmentSlot slot : EquipmentSlot.values()) {
+			ItemStack s = getItemBySlot(slot);
+			if (!s.isEmpty())
+				drops.add(new ItemEntity(level(), getX(), getY(), getZ(), s));
+			setItemSlot(slot, ItemStack.EMPTY);
+		}
 	}
 
 	@Override
 	public void tick() {
 		super.tick();
 		effects.values().removeIf(e -> !e.tick());
+		if (swinging && ++swingTime >= 6)
+			swinging = false;
+		if (usedHand != null && --useItemRemaining <= 0) {
+			InteractionHand hand = usedHand;
+			usedHand = null;
+			ItemStack stack = getItemInHand(hand);
+			setItemInHand(hand, stack.getItem().finishUsingItem(stack, level(), this));
+		}
 	}
 }

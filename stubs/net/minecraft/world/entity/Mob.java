@@ -1,13 +1,20 @@
 // Stand-in for Minecraft's Mob: a target, AI on or off, persistence.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
 	private LivingEntity target;
 	private boolean noAi, persistenceRequired;
+	protected final PathNavigation navigation = new PathNavigation(this);
+	protected final LookControl lookControl = new LookControl(this);
 
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
@@ -16,6 +23,31 @@ public abstract class Mob extends LivingEntity {
 	public static AttributeSupplier.Builder createMobAttributes() {
 		return AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.FOLLOW_RANGE, 16).add(Attributes.MOVEMENT_SPEED).add(Attributes.ARMOR).add(Attributes.KNOCKBACK_RESISTANCE)
 				.add(Attributes.SCALE).add(Attributes.JUMP_STRENGTH);
+	}
+
+	@Override
+	public InteractionResult interact(Player player, InteractionHand hand) {
+		return mobInteract(player, hand);
+	}
+
+	protected InteractionResult mobInteract(Player player, InteractionHand hand) {
+		return InteractionResult.PASS;
+	}
+
+	public PathNavigation getNavigation() {
+		return navigation;
+	}
+
+	public LookControl getLookControl() {
+		return lookControl;
+	}
+
+	/** With AI on, the mob walks its path. */
+	@Override
+	public void tick() {
+		super.tick();
+		if (!noAi && !isRemoved())
+			navigation.tick();
 	}
 
 	public LivingEntity getTarget() {

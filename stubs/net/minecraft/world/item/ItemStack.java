@@ -27,7 +27,7 @@ public final class ItemStack {
 	}
 
 	public Item getItem() {
-		return isEmpty() ? null : item;
+		return isEmpty() ? Items.AIR : item;
 	}
 
 	public boolean is(Item i) {
@@ -35,7 +35,7 @@ public final class ItemStack {
 	}
 
 	public boolean isEmpty() {
-		return item == null || count <= 0;
+		return item == null || item == Items.AIR || count <= 0;
 	}
 
 	public int getCount() {

@@ -5,6 +5,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
 public final class Items {
+	public static final Item AIR = register("air", new Item.Properties());
 	public static final Item BUCKET = register("bucket", new Item.Properties().stacksTo(16));
 	public static final Item LAVA_BUCKET = register("lava_bucket", new Item.Properties().stacksTo(1));
 	public static final Item CHARCOAL = register("charcoal", new Item.Properties());

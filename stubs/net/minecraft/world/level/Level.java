@@ -18,8 +18,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -89,8 +91,19 @@ public abstract class Level implements LevelAccessor {
 				be.setLevel(this);
 				blockEntities.put(pos.immutable(), be);
 			}
+			state.getBlock().placed(state, this, pos, old);
 		}
 		return true;
+	}
+
+	/** A block tick due after the given delay, run by the server's level tick. */
+	public record ScheduledTick(BlockPos pos, Block block, long due) {
+	}
+
+	protected final List<ScheduledTick> scheduledTicks = new ArrayList<>();
+
+	public void scheduleTick(BlockPos pos, Block block, int delay) {
+		scheduledTicks.add(new ScheduledTick(pos.immutable(), block, gameTime + delay));
 	}
 
 	public BlockEntity getBlockEntity(BlockPos pos) {
@@ -211,6 +224,10 @@ public abstract class Level implements LevelAccessor {
 
 	public Player getNearestPlayer(Entity e, double distance) {
 		return getNearestPlayer(e.getX(), e.getY(), e.getZ(), distance, p -> p != e);
+	}
+
+	public DamageSources damageSources() {
+		return new DamageSources();
 	}
 
 	/** A sound played at a place, recorded in order. */

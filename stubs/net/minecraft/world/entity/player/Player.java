@@ -1,9 +1,13 @@
 // Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
+import java.util.List;
+
 import net.minecraft.network.chat.Component;
+
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
@@ -15,6 +19,7 @@ public abstract class Player extends LivingEntity {
 	public final InventoryMenu inventoryMenu = new InventoryMenu();
 	public AbstractContainerMenu containerMenu = inventoryMenu;
 	private final Inventory inventory = new Inventory(this);
+	public int experienceLevel;
 
 	protected Player(Level level, String name) {
 		super(EntityType.PLAYER, level);
@@ -24,6 +29,19 @@ public abstract class Player extends LivingEntity {
 	@Override
 	public Component getName() {
 		return Component.literal(name);
+	}
+
+	public void giveExperienceLevels(int levels) {
+		experienceLevel = Math.max(0, experienceLevel + levels);
+	}
+
+	@Override
+	protected void dropEquipment(List<ItemEntity> drops) {
+		for (int i = 0; i < inventory.getContainerSize(); i++) {
+			ItemStack s = inventory.removeItemNoUpdate(i);
+			if (!s.isEmpty())
+				drops.add(new ItemEntity(level(), getX(), getY(), getZ(), s));
+		}
 	}
 
 	public Inventory getInventory() {

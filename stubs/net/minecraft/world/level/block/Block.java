@@ -1,7 +1,17 @@
 // Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -35,6 +45,41 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	protected void registerDefaultState(BlockState state) {
 		defaultState = state;
+	}
+
+	/** A right click with an item on the block; TRY_WITH_EMPTY_HAND goes on to useWithoutItem. */
+	protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+		return InteractionResult.TRY_WITH_EMPTY_HAND;
+	}
+
+	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+		return InteractionResult.PASS;
+	}
+
+	/** The host's way in to the protected use methods, as the game's block state does. */
+	public InteractionResult use(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+		InteractionResult r = useItemOn(stack, state, level, pos, player, hand, hit);
+		return r == InteractionResult.TRY_WITH_EMPTY_HAND && hand == InteractionHand.MAIN_HAND ? useWithoutItem(state, level, pos, player, hit) : r;
+	}
+
+	/** Called when the block is set where another block stood. */
+	protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
+	}
+
+	/** A scheduled tick of the block (see Level.scheduleTick). */
+	protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+	}
+
+	/** The host's way in to the protected hooks, as the game's block state does. */
+	public void placed(BlockState state, Level level, BlockPos pos, BlockState oldState) {
+		onPlace(state, level, pos, oldState, false);
+	}
+
+	public void scheduledTick(BlockState state, ServerLevel level, BlockPos pos) {
+		tick(state, level, pos, level.getRandom());
+	}
+
+	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
 	}
 
 	/** The block's item, set when its BlockItem is made. */
