@@ -9,12 +9,24 @@ import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.LayerDefinitions;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -24,10 +36,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FogType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -36,6 +52,10 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.ViewportEvent;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
+import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.ServerChatEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -55,6 +75,11 @@ public final class Host {
 	public final IEventBus modBus = BusBuilder.builder().build();
 	public final List<Class<?>> subscribers = new ArrayList<>();
 	public Object mod;
+	/** On the client: the baked model layers, the renderer kept for each entity type, and the
+	 *  client extensions of items. */
+	public EntityModelSet entityModels;
+	public final Map<EntityType<?>, EntityRenderer<?, ?>> entityRenderers = new LinkedHashMap<>();
+	public final Map<Item, IClientItemExtensions> itemExtensions = new HashMap<>();
 
 	private Host(Dist dist) {
 		this.dist = dist;
@@ -94,6 +119,41 @@ public final class Host {
 		modBus.post(new RegisterSpawnPlacementsEvent());
 		modBus.post(new RegisterCapabilitiesEvent());
 		modBus.post(new RegisterPayloadHandlersEvent());
+		if (dist == Dist.CLIENT)
+			loadClient();
+	}
+
+	/** The client's setup: model layers and renderers are registered, the layers baked, each
+	 *  renderer built from its last registration, then layers added and item extensions taken. */
+	private void loadClient() {
+		EntityRenderersEvent.RegisterLayerDefinitions layers = modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+		EntityRenderersEvent.RegisterRenderers renderers = modBus.post(new EntityRenderersEvent.RegisterRenderers());
+		Map<ModelLayerLocation, LayerDefinition> roots = LayerDefinitions.createRoots();
+		layers.layers.forEach((layer, definition) -> roots.put(layer, definition.get()));
+		entityModels = new EntityModelSet(roots);
+		EntityRendererProvider.Context context = new EntityRendererProvider.Context(entityModels);
+		renderers.renderers.forEach((type, provider) -> entityRenderers.put(type, provider.create(context)));
+		modBus.post(new EntityRenderersEvent.AddLayers(entityRenderers, entityModels));
+		modBus.post(new RegisterClientExtensionsEvent(itemExtensions));
+	}
+
+	/** Draws an entity as the level renderer does: its renderer extracts a state, then submits it. */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public SubmitNodeCollector render(Entity entity, float partialTick) {
+		EntityRenderer renderer = entityRenderers.get(entity.getType());
+		SubmitNodeCollector collector = new SubmitNodeCollector();
+		renderer.submit(renderer.createRenderState(entity, partialTick), new PoseStack(), collector);
+		return collector;
+	}
+
+	/** A frame's fog: the game's planes for what the camera is in, then its colour, as listeners
+	 *  leave them. */
+	public ViewportEvent.RenderFog renderFog(FogType type, float near, float far) {
+		return NeoForge.EVENT_BUS.post(new ViewportEvent.RenderFog(type, near, far));
+	}
+
+	public ViewportEvent.ComputeFogColor fogColor(float red, float green, float blue) {
+		return NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeFogColor(red, green, blue));
 	}
 
 	/** Static listeners go to the mod bus for mod-bus events, to the game bus for the others. */

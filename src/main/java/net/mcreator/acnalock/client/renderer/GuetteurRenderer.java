@@ -1,0 +1,32 @@
+package net.mcreator.acnalock.client.renderer;
+
+import net.mcreator.acnalock.entity.GuetteurEntity;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.MobRenderer;
+import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
+import net.minecraft.resources.Identifier;
+
+/**
+ * Draws this mob with the vanilla humanoid (zombie) model and one fixed texture.
+ */
+public class GuetteurRenderer extends MobRenderer<GuetteurEntity, HumanoidRenderState, HumanoidModel<HumanoidRenderState>> {
+	private final Identifier entityTexture = Identifier.parse("acnalock:textures/entities/guetteur.png");
+
+	public GuetteurRenderer(EntityRendererProvider.Context context) {
+		super(context, new HumanoidModel<>(context.bakeLayer(ModelLayers.ZOMBIE)), 0.5f);
+	}
+
+	public HumanoidRenderState createRenderState() {
+		return new HumanoidRenderState();
+	}
+
+	public void extractRenderState(GuetteurEntity entity, HumanoidRenderState state, float tickDelta) {
+		super.extractRenderState(entity, state, tickDelta);
+	}
+
+	public Identifier getTextureLocation(HumanoidRenderState state) {
+		return this.entityTexture;
+	}
+}
