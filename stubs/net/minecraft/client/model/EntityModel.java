@@ -11,10 +11,6 @@ public abstract class EntityModel<S extends EntityRenderState> {
 		this.root = root;
 	}
 
-	public ModelPart root() {
-		return root;
-	}
-
 	/** Each frame starts from the baked pose. */
 	public void setupAnim(S state) {
 		root.resetPose();

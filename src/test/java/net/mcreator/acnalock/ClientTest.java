@@ -74,6 +74,23 @@ class ClientTest extends ModTest {
 		assertEquals(1, legs(host.render(acna, 0)).size(), "the Acna renderer carries the legs layer");
 	}
 
+	private List<String> textures(AcnaEntity a, int sombre, int yeux, int bouche) {
+		a.getEntityData().set(AcnaEntity.DATA_sombre, sombre);
+		a.getEntityData().set(AcnaEntity.DATA_yeux, yeux);
+		a.getEntityData().set(AcnaEntity.DATA_bouche, bouche);
+		return host.render(a, 0).submitted.stream().map(s -> s.renderType().texture().getPath().replace("textures/entities/", "")).toList();
+	}
+
+	@Test
+	void theAcnaIsDrawnAsItsConditionsSay() {
+		AcnaEntity a = spawn(AcnalockModEntities.ACNA);
+		assertEquals(List.of("acna.png"), textures(a, 0, 0, 0));
+		assertEquals(List.of("acna_sombre.png"), textures(a, 1, 0, 0));
+		assertEquals(List.of("acna_yeux.png"), textures(a, 1, 1, 0), "eyes only");
+		assertEquals(List.of("acna.png", "acna_bouche.png"), textures(a, 0, 0, 1));
+		assertEquals(List.of("acna_sombre.png", "acna_paupieres.png"), textures(a, 1, 0, 2));
+	}
+
 	@Test
 	void legsShowWhileMorbideAndGrowAfterEachOne() {
 		AcnaEntity a = spawn(AcnalockModEntities.ACNA);

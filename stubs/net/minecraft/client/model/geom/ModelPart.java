@@ -12,7 +12,6 @@ public final class ModelPart {
 	}
 
 	public float x, y, z, xRot, yRot, zRot;
-	public boolean visible = true;
 	public final List<Cube> cubes;
 	private final Map<String, ModelPart> children;
 	private PartPose initialPose = PartPose.ZERO;

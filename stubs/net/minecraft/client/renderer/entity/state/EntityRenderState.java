@@ -8,7 +8,6 @@ import java.util.Map;
 import net.minecraft.util.context.ContextKey;
 
 public class EntityRenderState {
-	public double x, y, z;
 	public float ageInTicks;
 	public boolean isInvisible;
 	public int lightCoords = 0xF000F0;
