@@ -24,4 +24,8 @@ public class DamageSources {
 	public DamageSource playerAttack(Player player) {
 		return new DamageSource("player_attack", player);
 	}
+
+	public DamageSource genericKill() {
+		return new DamageSource("generic_kill", null);
+	}
 }

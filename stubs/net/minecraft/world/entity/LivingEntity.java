@@ -194,4 +194,9 @@ public abstract class LivingEntity extends Entity {
 			setItemInHand(hand, stack.getItem().finishUsingItem(stack, level(), this));
 		}
 	}
+
+	/** Killed outright: damage past any health, as the generic kill. */
+	public void kill(ServerLevel level) {
+		hurtServer(level, level.damageSources().genericKill(), Float.MAX_VALUE);
+	}
 }

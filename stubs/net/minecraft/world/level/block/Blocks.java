@@ -11,4 +11,7 @@ public final class Blocks {
 	private static Block register(String name, BlockBehaviour.Properties p) {
 		return BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace(name), new Block(p));
 	}
+
+	public static final Block BLACKSTONE = register("blackstone", BlockBehaviour.Properties.of());
+	public static final Block OBSIDIAN = register("obsidian", BlockBehaviour.Properties.of());
 }

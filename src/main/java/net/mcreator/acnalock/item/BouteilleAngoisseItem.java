@@ -1,10 +1,26 @@
 package net.mcreator.acnalock.item;
 
+import net.mcreator.acnalock.procedures.BoireAngoisseProcedure;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.Consumables;
+import net.minecraft.world.level.Level;
 
 /** Bouteille d'angoisse : se boit. */
 public class BouteilleAngoisseItem extends Item {
 	public BouteilleAngoisseItem(Item.Properties properties) {
-		super(properties.stacksTo(16));
+		super(properties.stacksTo(16).food((new FoodProperties.Builder()).nutrition(0).saturationModifier(0f).alwaysEdible().build(), Consumables.DEFAULT_DRINK));
+	}
+
+	@Override
+	public ItemStack finishUsingItem(ItemStack itemstack, Level world, LivingEntity entity) {
+		ItemStack retval = super.finishUsingItem(itemstack, world, entity);
+		double x = entity.getX();
+		double y = entity.getY();
+		double z = entity.getZ();
+		BoireAngoisseProcedure.execute(world, x, y, z, entity);
+		return retval;
 	}
 }

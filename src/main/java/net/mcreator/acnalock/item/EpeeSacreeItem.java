@@ -1,10 +1,14 @@
 package net.mcreator.acnalock.item;
 
+import net.mcreator.acnalock.procedures.EpeeSacreeSwingProcedure;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.ToolMaterial;
 
@@ -17,5 +21,12 @@ public class EpeeSacreeItem extends Item {
 
 	public EpeeSacreeItem(Properties properties) {
 		super(properties.sword(TOOL_MATERIAL, 11f, -2.4f).rarity(Rarity.EPIC).fireResistant());
+	}
+
+	@Override
+	public boolean onEntitySwing(ItemStack itemstack, LivingEntity entity, InteractionHand hand) {
+		boolean retval = super.onEntitySwing(itemstack, entity, hand);
+		EpeeSacreeSwingProcedure.execute(entity.level(), entity.getX(), entity.getY(), entity.getZ(), entity);
+		return retval;
 	}
 }
