@@ -216,7 +216,7 @@ public final class Host {
 	/** Starts a server on a world save (an empty tag for a new world), with its client when the
 	 *  dist is the client. */
 	public MinecraftServer startServer(CompoundTag save) {
-		MinecraftServer server = new MinecraftServer(save, List.of(Level.OVERWORLD));
+		MinecraftServer server = new MinecraftServer(save, dimensions());
 		if (dist == Dist.CLIENT) {
 			Minecraft mc = new Minecraft();
 			mc.setSingleplayerServer(server);
@@ -301,5 +301,21 @@ public final class Host {
 	/** A command typed by the player, with or without its slash. */
 	public void command(ServerPlayer player, String command) {
 		player.getServer().getCommands().performPrefixedCommand(player.createCommandSourceStack(), command);
+	}
+
+	/** The overworld, then each dimension the mods' data declares (data/<ns>/dimension/<path>.json). */
+	private static List<ResourceKey<Level>> dimensions() {
+		List<ResourceKey<Level>> keys = new ArrayList<>(List.of(Level.OVERWORLD));
+		try {
+			Path data = Path.of(Host.class.getProtectionDomain().getCodeSource().getLocation().toURI()).resolve("data");
+			if (Files.isDirectory(data))
+				try (Stream<Path> files = Files.walk(data)) {
+					files.map(p -> data.relativize(p).toString().replace('\\', '/')).filter(n -> n.matches("[^/]+/dimension/.+\\.json")).sorted().forEach(n -> keys.add(
+							ResourceKey.create(Registries.DIMENSION, net.minecraft.resources.Identifier.fromNamespaceAndPath(n.substring(0, n.indexOf('/')), n.substring(n.indexOf("/dimension/") + 11, n.length() - 5)))));
+				}
+		} catch (IOException | URISyntaxException e) {
+			throw new IllegalStateException("The mod's data could not be read", e);
+		}
+		return keys;
 	}
 }

@@ -69,4 +69,9 @@ public class ServerLevel extends Level {
 				l.add(sp);
 		return l;
 	}
+
+	/** The player leaves this level at once (for another one). */
+	public void removePlayerImmediately(ServerPlayer player) {
+		entities.remove(player.getId());
+	}
 }

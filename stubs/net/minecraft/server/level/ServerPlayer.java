@@ -63,4 +63,13 @@ public class ServerPlayer extends Player implements CommandSource {
 		super.tick();
 		NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
 	}
+
+	/** A teleport that may change level, as the tp command the mod sends does in the game. */
+	public void teleportTo(ServerLevel to, double x, double y, double z, float yRot, float xRot) {
+		if (to != level()) {
+			((ServerLevel) level()).removePlayerImmediately(this);
+			to.addFreshEntity(this);
+		}
+		snapTo(x, y, z, yRot, xRot);
+	}
 }

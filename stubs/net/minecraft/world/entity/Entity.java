@@ -340,6 +340,7 @@ public abstract class Entity extends AttachmentHolder {
 		tickCount++;
 		if (deltaMovement.lengthSqr() > 0)
 			setPos(x + deltaMovement.x, y + deltaMovement.y, z + deltaMovement.z);
+		checkInsideBlocks();
 	}
 
 	public CompoundTag saveWithoutId(CompoundTag tag) {
@@ -374,5 +375,23 @@ public abstract class Entity extends AttachmentHolder {
 	}
 
 	protected void readAdditionalSaveData(ValueInput input) {
+	}
+
+	public int getBlockY() {
+		return blockPosition().getY();
+	}
+
+	public void snapTo(Vec3 p) {
+		setPos(p);
+	}
+
+	/** Each block the bounding box is in hears of the entity inside it. */
+	protected void checkInsideBlocks() {
+		AABB b = getBoundingBox();
+		for (BlockPos p : BlockPos.betweenClosed(BlockPos.containing(b.minX + 1.0E-7, b.minY + 1.0E-7, b.minZ + 1.0E-7), BlockPos.containing(b.maxX - 1.0E-7, b.maxY - 1.0E-7, b.maxZ - 1.0E-7))) {
+			var state = level.getBlockState(p);
+			if (!state.isAir() && !isRemoved())
+				state.getBlock().inside(state, level, p.immutable(), this);
+		}
 	}
 }

@@ -194,4 +194,16 @@ public abstract class LivingEntity extends Entity {
 			setItemInHand(hand, stack.getItem().finishUsingItem(stack, level(), this));
 		}
 	}
+
+	public float yBodyRot;
+
+	@Override
+	public void setYBodyRot(float r) {
+		yBodyRot = r;
+	}
+
+	/** Nothing but air between the eyes of both. */
+	public boolean hasLineOfSight(Entity other) {
+		return other.level() == level() && level().clip(getEyePosition(), other.getEyePosition()).getType() == net.minecraft.world.phys.HitResult.Type.MISS;
+	}
 }

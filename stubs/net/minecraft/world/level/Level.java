@@ -253,4 +253,35 @@ public abstract class Level implements LevelAccessor {
 				e.tick();
 		entities.values().removeIf(Entity::isRemoved);
 	}
+
+	public Entity getEntity(java.util.UUID uuid) {
+		for (Entity e : entities.values())
+			if (e.getUUID().equals(uuid))
+				return e;
+		return null;
+	}
+
+	/** The block breaks; with drop, its loot table's drops fall at its centre. */
+	public boolean destroyBlock(BlockPos pos, boolean drop) {
+		BlockState state = getBlockState(pos);
+		if (state.isAir())
+			return false;
+		removeBlock(pos, false);
+		if (drop)
+			for (net.minecraft.world.item.ItemStack s : standin.LootTables.drops(state.getBlock()))
+				addFreshEntity(new net.minecraft.world.entity.item.ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, s));
+		return true;
+	}
+
+	/** No block of the stand-in holds a fluid. */
+	public net.minecraft.world.level.material.FluidState getFluidState(BlockPos pos) {
+		return net.minecraft.world.level.material.FluidState.EMPTY;
+	}
+
+	/** Weather is never set: the weather command is recorded, not run. */
+	protected boolean thundering;
+
+	public boolean isThundering() {
+		return thundering;
+	}
 }

@@ -48,4 +48,8 @@ public class AABB {
 	public Vec3 getCenter() {
 		return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
 	}
+
+	public AABB move(Vec3 v) {
+		return move(v.x, v.y, v.z);
+	}
 }

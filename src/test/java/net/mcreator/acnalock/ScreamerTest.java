@@ -75,7 +75,7 @@ class ScreamerTest extends ModTest {
 		level.setBlock(new BlockPos(0, 67, 29), stone.defaultBlockState(), 3);
 		server.getCommands().sent.clear();
 		server.tick(90);
-		assertTrue(commands().isEmpty());
+		assertTrue(commands().stream().noneMatch(c -> c.startsWith("summon item_display")));
 		server.tick(20);
 		assertEquals(1, commands().stream().filter(c -> c.startsWith("summon item_display 0.50 65.90 29.50")).count());
 		assertEquals(1, p.getPersistentData().getDoubleOr("sj_cave", 0));

@@ -26,4 +26,18 @@ public class ItemEntity extends Entity {
 	public void setItem(ItemStack stack) {
 		item = stack;
 	}
+
+	private int age;
+
+	/** An item left alone despawns after 6000 ticks (5 minutes), unless its lifetime is unlimited. */
+	public void setUnlimitedLifetime() {
+		age = -32768;
+	}
+
+	@Override
+	public void tick() {
+		super.tick();
+		if (age != -32768 && ++age >= 6000)
+			discard();
+	}
 }

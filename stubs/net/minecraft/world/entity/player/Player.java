@@ -69,4 +69,33 @@ public abstract class Player extends LivingEntity {
 	public void closeContainer() {
 		containerMenu = inventoryMenu;
 	}
+
+	private boolean sleeping;
+	private int sleepCounter;
+
+	/** The player lies down in a bed; the counter runs up to 100 ticks of sleep. */
+	public void startSleeping(net.minecraft.core.BlockPos bed) {
+		sleeping = true;
+		sleepCounter = 0;
+	}
+
+	public boolean isSleeping() {
+		return sleeping;
+	}
+
+	public int getSleepTimer() {
+		return sleepCounter;
+	}
+
+	public void stopSleeping() {
+		sleeping = false;
+		sleepCounter = 0;
+	}
+
+	@Override
+	public void tick() {
+		super.tick();
+		if (sleeping && sleepCounter < 100)
+			sleepCounter++;
+	}
 }

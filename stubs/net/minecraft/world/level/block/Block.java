@@ -99,4 +99,12 @@ public class Block extends BlockBehaviour implements ItemLike {
 	public boolean isAirBlock() {
 		return this == Blocks.AIR;
 	}
+
+	/** An entity stands inside the block (see Entity.tick). */
+	protected void entityInside(BlockState state, Level level, BlockPos pos, net.minecraft.world.entity.Entity entity, net.minecraft.world.entity.InsideBlockEffectApplier effects, boolean intersects) {
+	}
+
+	public void inside(BlockState state, Level level, BlockPos pos, net.minecraft.world.entity.Entity entity) {
+		entityInside(state, level, pos, entity, net.minecraft.world.entity.InsideBlockEffectApplier.NOOP, true);
+	}
 }

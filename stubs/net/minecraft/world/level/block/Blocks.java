@@ -11,4 +11,13 @@ public final class Blocks {
 	private static Block register(String name, BlockBehaviour.Properties p) {
 		return BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace(name), new Block(p));
 	}
+	public static final Block GOLD_BLOCK = register("gold_block", BlockBehaviour.Properties.of());
+	public static final Block GLASS = register("glass", BlockBehaviour.Properties.of());
+	public static final Block TORCH = register("torch", BlockBehaviour.Properties.of().noCollission().lightLevel(14));
+	public static final Block WALL_TORCH = register("wall_torch", BlockBehaviour.Properties.of().noCollission().lightLevel(14));
+	public static final Block SOUL_TORCH = register("soul_torch", BlockBehaviour.Properties.of().noCollission().lightLevel(10));
+	public static final Block SOUL_WALL_TORCH = register("soul_wall_torch", BlockBehaviour.Properties.of().noCollission().lightLevel(10));
+	public static final Block LANTERN = register("lantern", BlockBehaviour.Properties.of().lightLevel(15));
+	public static final Block SOUL_LANTERN = register("soul_lantern", BlockBehaviour.Properties.of().lightLevel(10));
+	public static final Block CANDLE = BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace("candle"), new CandleBlock(BlockBehaviour.Properties.of().noCollission()));
 }

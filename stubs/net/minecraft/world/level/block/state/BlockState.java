@@ -64,4 +64,9 @@ public class BlockState {
 	protected Map<Object, Object> copyValues() {
 		return new HashMap<>(values);
 	}
+
+	/** A face holds what leans on it when the block is solid: not air, with a collision. */
+	public boolean isFaceSturdy(net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos, net.minecraft.core.Direction face) {
+		return !isAir() && block.properties().hasCollision();
+	}
 }

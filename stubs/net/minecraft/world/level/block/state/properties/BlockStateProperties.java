@@ -5,4 +5,5 @@ import net.minecraft.core.Direction;
 
 public final class BlockStateProperties {
 	public static final EnumProperty<Direction> HORIZONTAL_FACING = EnumProperty.create("facing", Direction.class, Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
+	public static final BooleanProperty LIT = BooleanProperty.create("lit");
 }
