@@ -318,4 +318,9 @@ public final class Host {
 		}
 		return keys;
 	}
+
+	/** The player lies down in a bed; the morning (or the mod) wakes it. */
+	public void sleep(ServerPlayer player, BlockPos bed) {
+		player.startSleeping(bed);
+	}
 }

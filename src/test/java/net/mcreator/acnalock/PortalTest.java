@@ -153,7 +153,7 @@ class PortalTest extends ModTest {
 		light(40, 64, 0);
 		server.tick(30);
 		assertEquals(0, s.getDamageValue());
-		assertEquals(1, count("playsound"));
+		assertEquals(1, count("playsound minecraft:item.flintandsteel"));
 		assertFalse(portal(ow, 40, 65, 0));
 	}
 
@@ -210,7 +210,7 @@ class PortalTest extends ModTest {
 		light(10, 64, 10);
 		assertTrue(actionBar().startsWith("Le rituel ne peut etre accompli que la nuit"));
 		assertEquals(0, p.getPersistentData().getDoubleOr("rit_on", 0));
-		assertTrue(commands().isEmpty() || count("time set") == 0);
+		assertEquals(0, count("time set"));
 	}
 
 	@Test
@@ -281,8 +281,7 @@ class PortalTest extends ModTest {
 	void theStaringAcnaWakesAfter100TicksOfLookingAndScreamsAtContact() {
 		floor(ow, 20);
 		assertTrue(tickUntil(400000, () -> p.getPersistentData().getDoubleOr("tp_st", 0) == 1));
-		String[] c = commands().get(commands().size() - 1).split(" ");
-		assertEquals("{Tags:[\"acna_tape\"],NoAI:1b,Silent:1b,Invulnerable:1b}", c[5]);
+		String[] c = commands().stream().filter(x -> x.endsWith("{Tags:[\"acna_tape\"],NoAI:1b,Silent:1b,Invulnerable:1b}")).findFirst().get().split(" ");
 		AcnaEntity a = acnaAt(ow, Double.parseDouble(c[2]), Double.parseDouble(c[3]), Double.parseDouble(c[4]));
 		a.addTag("acna_tape");
 		a.setNoAi(true);
@@ -360,7 +359,7 @@ class PortalTest extends ModTest {
 
 		for (int day = 0; day < 4; day++) {
 			ow.setDayTime(day * 24000 + 18000);
-			p.startSleeping(p.blockPosition());
+			host.sleep(p, new BlockPos(0, 64, 0));
 			server.tick(100);
 			assertEquals(day < 3, p.isSleeping(), "night " + day);
 			p.stopSleeping();
@@ -391,6 +390,22 @@ class PortalTest extends ModTest {
 		assertTrue(c.is(Blocks.CANDLE) && c.getValue(CandleBlock.LIT));
 		assertTrue(acna.getBlockState(new BlockPos(2, 65, 3)).isAir());
 		assertTrue(tickUntil(4000, () -> count("summon acnalock:") > 0));
+	}
+
+	@Test
+	void inAcnaTheMobCapFollowsTheDifficulty() {
+		floor(acna, 33);
+		p.teleportTo(acna, 0.5, 64, 0.5, 0, 0);
+		mv.acna_diff = 0;
+		for (int i = 0; i < 3; i++) {
+			var g = AcnalockModEntities.GUETTEUR.get().create(acna, null);
+			g.setPos(i, 64, 5);
+			acna.addFreshEntity(g);
+		}
+		server.tick(1000);
+		assertEquals(0, count("summon acnalock:"));
+		mv.acna_diff = 2;
+		assertTrue(tickUntil(2000, () -> count("summon acnalock:") > 0));
 	}
 
 	void tunnel(int n) {
