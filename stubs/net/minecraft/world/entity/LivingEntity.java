@@ -199,4 +199,16 @@ public abstract class LivingEntity extends Entity {
 	public void kill(ServerLevel level) {
 		hurtServer(level, level.damageSources().genericKill(), Float.MAX_VALUE);
 	}
+
+	public float yBodyRot;
+
+	@Override
+	public void setYBodyRot(float r) {
+		yBodyRot = r;
+	}
+
+	/** Nothing but air between the eyes of both. */
+	public boolean hasLineOfSight(Entity other) {
+		return other.level() == level() && level().clip(getEyePosition(), other.getEyePosition()).getType() == net.minecraft.world.phys.HitResult.Type.MISS;
+	}
 }
