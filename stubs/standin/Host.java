@@ -18,6 +18,7 @@ import java.util.stream.Stream;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.LayerDefinitions;
 import net.minecraft.client.model.geom.ModelLayerLocation;
@@ -64,6 +65,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.event.ViewportEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
@@ -147,6 +149,7 @@ public final class Host {
 		renderers.renderers.forEach((type, provider) -> entityRenderers.put(type, provider.create(context)));
 		modBus.post(new EntityRenderersEvent.AddLayers(entityRenderers, entityModels));
 		modBus.post(new RegisterClientExtensionsEvent(itemExtensions));
+		modBus.post(new RegisterMenuScreensEvent());
 	}
 
 	/** Draws an entity as the level renderer does: its renderer extracts a state, then submits it. */
@@ -244,6 +247,7 @@ public final class Host {
 		BlockState state = level.getBlockState(pos);
 		if (state.isAir() || NeoForge.EVENT_BUS.post(new BreakBlockEvent(level, pos, state, player)).isCanceled())
 			return false;
+		state.getBlock().playerWillDestroy(level, pos, state, player);
 		level.removeBlock(pos, false);
 		if (!player.isCreative())
 			for (ItemStack drop : LootTables.drops(state.getBlock()))
@@ -301,5 +305,12 @@ public final class Host {
 	/** A command typed by the player, with or without its slash. */
 	public void command(ServerPlayer player, String command) {
 		player.getServer().getCommands().performPrefixedCommand(player.createCommandSourceStack(), command);
+	}
+
+	/** A click on the button of that label on the client's open screen. */
+	public void pressButton(String label) {
+		for (Button b : Minecraft.getInstance().screen.children())
+			if (b.getMessage().getString().equals(label))
+				b.onPress();
 	}
 }

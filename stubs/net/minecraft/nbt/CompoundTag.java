@@ -94,8 +94,12 @@ public class CompoundTag implements Tag {
 		return values.hashCode();
 	}
 
+	/** SNBT, as the game writes it. */
 	@Override
 	public String toString() {
-		return values.toString();
+		StringBuilder b = new StringBuilder("{");
+		values.forEach((k, v) -> b.append(b.length() > 1 ? "," : "").append(k.matches("[A-Za-z0-9._+-]+") ? k : StringTag.quote(k)).append(':')
+				.append(v instanceof Double ? v + "d" : v instanceof Boolean f ? (f ? "1b" : "0b") : v instanceof String s ? StringTag.quote(s) : v));
+		return b.append('}').toString();
 	}
 }

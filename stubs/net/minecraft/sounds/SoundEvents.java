@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's SoundEvents: the vanilla sounds the mod names, registered.
 package net.minecraft.sounds;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
@@ -16,7 +17,7 @@ public final class SoundEvents {
 	public static final SoundEvent EXPERIENCE_ORB_PICKUP = register("experience.orb.pickup");
 	public static final SoundEvent FIRECHARGE_USE = register("firecharge.use");
 	public static final SoundEvent FIRE_EXTINGUISH = register("fire.extinguish");
-	public static final SoundEvent GENERIC_EXPLODE = register("generic.explode");
+	public static final Holder<SoundEvent> GENERIC_EXPLODE = Holder.direct(register("generic.explode"));
 	public static final SoundEvent GHAST_SCREAM = register("ghast.scream");
 	public static final SoundEvent ILLUSIONER_MIRROR_MOVE = register("illusioner.mirror.move");
 	public static final SoundEvent LIGHTNING_BOLT_THUNDER = register("lightning.bolt.thunder");
@@ -40,4 +41,8 @@ public final class SoundEvents {
 		Identifier id = Identifier.withDefaultNamespace(name);
 		return BuiltInRegistries.SOUND_EVENT.register(id, SoundEvent.createVariableRangeEvent(id));
 	}
+
+	public static final SoundEvent NOTE_BLOCK_BIT = register("block.note_block.bit");
+	public static final SoundEvent NOTE_BLOCK_HAT = register("block.note_block.hat");
+	public static final SoundEvent PLAYER_BREATH = register("entity.player.breath");
 }

@@ -10,6 +10,9 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.entity.FuelValues;
 
 public class ServerLevel extends Level {
 	/** Particles sent to the clients, recorded in order. */
@@ -68,5 +71,19 @@ public class ServerLevel extends Level {
 			if (p instanceof ServerPlayer sp)
 				l.add(sp);
 		return l;
+	}
+
+	private final RecipeManager recipes = new RecipeManager();
+
+	public RecipeManager recipeAccess() {
+		return recipes;
+	}
+
+	public FuelValues fuelValues() {
+		return FuelValues.VANILLA;
+	}
+
+	public RegistryAccess registryAccess() {
+		return RegistryAccess.INSTANCE;
 	}
 }

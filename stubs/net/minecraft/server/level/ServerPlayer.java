@@ -15,6 +15,13 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.Vec2;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import java.util.OptionalInt;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class ServerPlayer extends Player implements CommandSource {
 	public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
@@ -62,5 +69,30 @@ public class ServerPlayer extends Player implements CommandSource {
 		NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
 		super.tick();
 		NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
+	}
+
+	private int containerCounter;
+
+	public OptionalInt openMenu(MenuProvider provider) {
+		return openMenu(provider, (BlockPos) null);
+	}
+
+	/** NeoForge: the menu opens on the server; the client's own player gets it too, made from the
+	 *  extra data (the block's position), with the screen registered for its type. */
+	public OptionalInt openMenu(MenuProvider provider, BlockPos pos) {
+		if (containerMenu != inventoryMenu)
+			closeContainer();
+		containerCounter = containerCounter % 100 + 1;
+		AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+		if (menu == null)
+			return OptionalInt.empty();
+		containerMenu = menu;
+		RegistryFriendlyByteBuf extraData = new RegistryFriendlyByteBuf();
+		if (pos != null)
+			extraData.writeBlockPos(pos);
+		Minecraft mc = Minecraft.getInstance();
+		if (mc != null && mc.player != null && mc.player.getUUID().equals(getUUID()))
+			MenuScreens.create(menu.getType(), mc, menu.containerId, provider.getDisplayName(), extraData);
+		return OptionalInt.of(menu.containerId);
 	}
 }

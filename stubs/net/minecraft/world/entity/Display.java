@@ -13,4 +13,10 @@ public abstract class Display extends Entity {
 			super(type, level);
 		}
 	}
+
+	public static class TextDisplay extends Display {
+		public TextDisplay(EntityType<?> type, Level level) {
+			super(type, level);
+		}
+	}
 }

@@ -375,4 +375,6 @@ public abstract class Entity extends AttachmentHolder {
 
 	protected void readAdditionalSaveData(ValueInput input) {
 	}
+
+	public double fallDistance;
 }

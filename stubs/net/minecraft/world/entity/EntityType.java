@@ -127,4 +127,7 @@ public class EntityType<T extends Entity> {
 			return new EntityType<>(this, key);
 		}
 	}
+
+	public static final EntityType<net.minecraft.world.entity.decoration.ArmorStand> ARMOR_STAND = vanilla("armor_stand", net.minecraft.world.entity.decoration.ArmorStand::new, MobCategory.MISC, 0.5f, 1.975f);
+	public static final EntityType<Display.TextDisplay> TEXT_DISPLAY = vanilla("text_display", Display.TextDisplay::new, MobCategory.MISC, 0f, 0f);
 }

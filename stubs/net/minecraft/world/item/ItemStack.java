@@ -7,6 +7,11 @@ import java.util.Map;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.level.ItemLike;
+import java.util.LinkedHashMap;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+import net.minecraft.core.component.DataComponentMap;
 
 public final class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
@@ -109,4 +114,22 @@ public final class ItemStack {
 	public String toString() {
 		return getCount() + " " + getItem();
 	}
+
+	/** The stack's components, its damage among them. */
+	public DataComponentMap getComponents() {
+		return new DataComponentMap(new HashMap<>(components), damage);
+	}
+
+	/** Writes a stack as the game does: its id, its count, and its damage in its components. */
+	public static final Codec<ItemStack> CODEC = new Codec<>() {
+		@Override
+		public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ItemStack stack) {
+			Map<T, T> map = new LinkedHashMap<>();
+			map.put(ops.createString("id"), ops.createString(stack.getItem().toString()));
+			map.put(ops.createString("count"), ops.createInt(stack.getCount()));
+			if (stack.damage > 0)
+				map.put(ops.createString("components"), ops.createMap(Map.of(ops.createString("minecraft:damage"), ops.createInt(stack.damage))));
+			return DataResult.success(ops.createMap(map));
+		}
+	};
 }

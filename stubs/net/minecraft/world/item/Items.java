@@ -14,4 +14,13 @@ public final class Items {
 	private static Item register(String name, Item.Properties p) {
 		return BuiltInRegistries.ITEM.register(Identifier.withDefaultNamespace(name), new Item(p));
 	}
+
+	public static final Item BEEF = register("beef", new Item.Properties());
+	public static final Item COOKED_BEEF = register("cooked_beef", new Item.Properties());
+	public static final Item CHICKEN = register("chicken", new Item.Properties());
+	public static final Item COOKED_CHICKEN = register("cooked_chicken", new Item.Properties());
+	public static final Item COD = register("cod", new Item.Properties());
+	public static final Item COOKED_COD = register("cooked_cod", new Item.Properties());
+	public static final Item POTATO = register("potato", new Item.Properties());
+	public static final Item BAKED_POTATO = register("baked_potato", new Item.Properties());
 }

@@ -80,12 +80,15 @@ public abstract class Level implements LevelAccessor {
 	@Override
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
 		BlockState old = getBlockState(pos);
+		if (old.getBlock() != state.getBlock() && blockEntities.containsKey(pos))
+			blockEntities.get(pos).preRemoveSideEffects(pos, old);
 		if (state.isAir())
 			blocks.remove(pos);
 		else
 			blocks.put(pos.immutable(), state);
 		if (old.getBlock() != state.getBlock()) {
 			blockEntities.remove(pos);
+			old.getBlock().removed(old, this, pos);
 			if (state.getBlock() instanceof EntityBlock eb) {
 				BlockEntity be = eb.newBlockEntity(pos, state);
 				be.setLevel(this);
@@ -252,5 +255,10 @@ public abstract class Level implements LevelAccessor {
 			if (!e.isRemoved())
 				e.tick();
 		entities.values().removeIf(Entity::isRemoved);
+	}
+
+	/** Players but spectators (and creative ones when the flag is set), within the distance. */
+	public Player getNearestPlayer(double x, double y, double z, double distance, boolean noCreative) {
+		return getNearestPlayer(x, y, z, distance, e -> !e.isSpectator() && !(noCreative && e instanceof Player p && p.isCreative()));
 	}
 }

@@ -69,4 +69,14 @@ public abstract class Player extends LivingEntity {
 	public void closeContainer() {
 		containerMenu = inventoryMenu;
 	}
+
+	private final Abilities abilities = new Abilities();
+
+	public Abilities getAbilities() {
+		return abilities;
+	}
+
+	/** The server tells the client of its abilities; the client's copy is not kept here. */
+	public void onUpdateAbilities() {
+	}
 }

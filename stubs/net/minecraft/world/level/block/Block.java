@@ -99,4 +99,19 @@ public class Block extends BlockBehaviour implements ItemLike {
 	public boolean isAirBlock() {
 		return this == Blocks.AIR;
 	}
+
+	/** Called before a player's break removes the block. */
+	public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
+		return state;
+	}
+
+	/** Called once the block was removed or replaced by another. */
+	protected void affectNeighborsAfterRemoval(BlockState state, ServerLevel level, BlockPos pos, boolean movedByPiston) {
+	}
+
+	/** The host's way in to affectNeighborsAfterRemoval, on the server's levels. */
+	public void removed(BlockState state, Level level, BlockPos pos) {
+		if (level instanceof ServerLevel serverLevel)
+			affectNeighborsAfterRemoval(state, serverLevel, pos, false);
+	}
 }

@@ -11,4 +11,6 @@ public final class Blocks {
 	private static Block register(String name, BlockBehaviour.Properties p) {
 		return BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace(name), new Block(p));
 	}
+
+	public static final Block WHITE_BED = BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace("white_bed"), new BedBlock(BlockBehaviour.Properties.of()));
 }

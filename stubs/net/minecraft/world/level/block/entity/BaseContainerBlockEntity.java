@@ -11,6 +11,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.Containers;
 
 public abstract class BaseContainerBlockEntity extends BlockEntity implements Container, MenuProvider {
 	protected BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
@@ -76,5 +77,12 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
 	public void clearContent() {
 		for (int i = 0; i < getContainerSize(); i++)
 			getItems().set(i, ItemStack.EMPTY);
+	}
+
+	/** The contents fall when the block goes. */
+	@Override
+	public void preRemoveSideEffects(BlockPos pos, BlockState state) {
+		if (level != null)
+			Containers.dropContents(level, pos, this);
 	}
 }

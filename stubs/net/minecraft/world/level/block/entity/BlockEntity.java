@@ -4,6 +4,7 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.nbt.CompoundTag;
 
 public abstract class BlockEntity {
 	private final BlockEntityType<?> type;
@@ -44,5 +45,16 @@ public abstract class BlockEntity {
 
 	public boolean isChanged() {
 		return changed;
+	}
+
+	private final CompoundTag persistentData = new CompoundTag();
+
+	/** NeoForge: data kept on the block entity for mods. */
+	public CompoundTag getPersistentData() {
+		return persistentData;
+	}
+
+	/** Called while the block entity is still there, before its block is removed or replaced. */
+	public void preRemoveSideEffects(BlockPos pos, BlockState state) {
 	}
 }
