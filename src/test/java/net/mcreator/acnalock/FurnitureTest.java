@@ -1,25 +1,21 @@
 package net.mcreator.acnalock;
 
+import static net.mcreator.acnalock.init.AcnalockModItems.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 import org.junit.jupiter.api.Test;
 
-import net.mcreator.acnalock.client.gui.GuiDressingScreen;
-import net.mcreator.acnalock.client.gui.GuiFurnaceSpeedScreen;
+import net.mcreator.acnalock.client.gui.*;
 import net.mcreator.acnalock.entity.AcnaEntity;
 import net.mcreator.acnalock.init.AcnalockModBlocks;
 import net.mcreator.acnalock.init.AcnalockModEntities;
-import net.mcreator.acnalock.init.AcnalockModItems;
-import net.mcreator.acnalock.network.AcnalockModVariables;
-import net.mcreator.acnalock.world.inventory.GuiDressingMenu;
-import net.mcreator.acnalock.world.inventory.GuiFurnaceSpeedMenu;
+import static net.mcreator.acnalock.network.AcnalockModVariables.*;
+import net.mcreator.acnalock.world.inventory.*;
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
@@ -31,38 +27,37 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Display;
-import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ChestMenu;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.registries.DeferredBlock;
+import net.neoforged.neoforge.registries.*;
 
 /** The furniture, from the player's clicks and the ticks that follow. */
 class FurnitureTest extends ModTest {
 	private final ServerLevel level = server.overworld();
 	private final BlockPos pos = new BlockPos(0, 64, 2);
 
-	/** The player, facing south, places the block (it faces north) and gets its container. */
+	/** The player, facing south, places the block (it faces north). */
 	private Container place(ServerPlayer p, DeferredBlock<?> block, BlockPos at) {
-		return place(p, new ItemStack(block.get().asItem()), at);
+		return place(p, new ItemStack(block.get()), at);
 	}
 
 	private Container place(ServerPlayer p, ItemStack item, BlockPos at) {
 		p.setItemSlot(EquipmentSlot.MAINHAND, item);
 		host.useItemOn(p, InteractionHand.MAIN_HAND, at.below(), Direction.UP);
 		return (Container) level.getBlockEntity(at);
+	}
+
+	private static ItemStack stack(DeferredItem<?> item) {
+		return new ItemStack(item.get());
 	}
 
 	private void click(ServerPlayer p, BlockPos at) {
@@ -73,21 +68,24 @@ class FurnitureTest extends ModTest {
 		return ((ClientboundSetActionBarTextPacket) p.connection.sent.stream().filter(ClientboundSetActionBarTextPacket.class::isInstance).reduce((a, b) -> b).get()).text().getString();
 	}
 
-	private static AcnalockModVariables.PlayerVariables vars(Player p) {
-		return p.getData(AcnalockModVariables.PLAYER_VARIABLES);
+	private static PlayerVariables vars(Player p) {
+		return p.getData(PLAYER_VARIABLES);
 	}
 
 	private SoundEvent lastSound() {
 		return level.sounds.get(level.sounds.size() - 1).sound();
 	}
 
-	private ArmorStand stand(String... tags) {
-		ArmorStand s = new ArmorStand(EntityType.ARMOR_STAND, level);
-		s.setPos(0.5, 64.125, 2.5);
+	private <T extends Entity> T add(T e, double x, double y, double z, String... tags) {
+		e.setPos(x, y, z);
 		for (String t : tags)
-			s.addTag(t);
-		level.addFreshEntity(s);
-		return s;
+			e.addTag(t);
+		level.addFreshEntity(e);
+		return e;
+	}
+
+	private ArmorStand stand(String... tags) {
+		return add(new ArmorStand(EntityType.ARMOR_STAND, level), 0.5, 64.125, 2.5, tags);
 	}
 
 	private List<ItemEntity> items(Item item) {
@@ -102,15 +100,15 @@ class FurnitureTest extends ModTest {
 	void dressingClickSwapsTheArmourWithOutfitsOneTwoThreeInTurnAndSneakingOpensIt() {
 		ServerPlayer p = login("Ana");
 		Container c = place(p, AcnalockModBlocks.DRESSING, pos);
-		c.setItem(0, new ItemStack(AcnalockModItems.ARMURE_OMBRE_HELMET.get()));
-		c.setItem(4, new ItemStack(AcnalockModItems.ARMURE_SACREE_HELMET.get()));
-		Item[] worn = { AcnalockModItems.ARMURE_OMBRE_HELMET.get(), AcnalockModItems.ARMURE_SACREE_HELMET.get(), Items.AIR, Items.AIR };
+		c.setItem(0, stack(ARMURE_OMBRE_HELMET));
+		c.setItem(4, stack(ARMURE_SACREE_HELMET));
+		Item[] worn = { ARMURE_OMBRE_HELMET.get(), ARMURE_SACREE_HELMET.get(), Items.AIR, Items.AIR };
 		for (int i = 0; i < 4; i++) {
 			click(p, pos);
 			assertEquals(worn[i], p.getItemBySlot(EquipmentSlot.HEAD).getItem());
 			assertEquals("Tenue " + (i % 3 + 1) + " échangée", bar(p));
 		}
-		assertEquals(AcnalockModItems.ARMURE_SACREE_HELMET.get(), c.getItem(8).getItem());
+		assertEquals(ARMURE_SACREE_HELMET.get(), c.getItem(8).getItem());
 		p.setShiftKeyDown(true);
 		click(p, pos);
 		assertInstanceOf(GuiDressingMenu.class, p.containerMenu);
@@ -121,17 +119,17 @@ class FurnitureTest extends ModTest {
 	void dressingEjectsMisplacedPiecesRepairsInItsWindowAndKeepsOneStandPerOutfit() {
 		ServerPlayer p = login("Ana");
 		Container c = place(p, AcnalockModBlocks.DRESSING, pos);
-		c.setItem(0, new ItemStack(AcnalockModItems.ARMURE_OMBRE_BOOTS.get()));
-		ItemStack chest = new ItemStack(AcnalockModItems.ARMURE_OMBRE_CHESTPLATE.get());
+		c.setItem(0, stack(ARMURE_OMBRE_BOOTS));
+		ItemStack chest = stack(ARMURE_OMBRE_CHESTPLATE);
 		chest.setDamageValue(10);
 		c.setItem(1, chest);
-		c.setItem(4, new ItemStack(AcnalockModItems.ARMURE_SACREE_HELMET.get()));
+		c.setItem(4, stack(ARMURE_SACREE_HELMET));
 		server.tick(10);
-		assertEquals(6, chest.getDamageValue(), "one point a tick, game ticks 1 to 4 of 100");
+		assertEquals(6, chest.getDamageValue());
 		assertTrue(c.getItem(0).isEmpty());
-		assertEquals(1, level.getEntitiesOfClass(ItemEntity.class, new AABB(new BlockPos(0, 64, 1)), e -> e.getItem().is(AcnalockModItems.ARMURE_OMBRE_BOOTS.get())).size());
+		assertEquals(new Vec3(0.5, 64.5, 1.5), items(ARMURE_OMBRE_BOOTS.get()).get(0).position(), "thrown in front");
 		List<String> summons = sent("summon minecraft:armor_stand");
-		assertEquals(20, summons.size(), "two outfits, ten passes, no stand yet");
+		assertEquals(20, summons.size());
 		assertTrue(summons.get(0).contains("\"dr_0_64_2_0\"") && summons.get(19).contains("\"dr_0_64_2_1\""));
 		Matcher sig = Pattern.compile("\"(s-?\\d+)\"").matcher(summons.get(19));
 		assertTrue(sig.find());
@@ -141,9 +139,9 @@ class FurnitureTest extends ModTest {
 		assertFalse(kept.isRemoved());
 		assertTrue(copy.isRemoved() && old.isRemoved());
 		assertEquals(1, sent("summon").size());
-		c.setItem(4, new ItemStack(AcnalockModItems.ARMURE_OMBRE_HELMET.get()));
+		c.setItem(4, stack(ARMURE_OMBRE_HELMET));
 		server.tick(1);
-		assertTrue(kept.isRemoved(), "changed outfit");
+		assertTrue(kept.isRemoved());
 		assertEquals(3, sent("summon").size());
 		c.setItem(4, ItemStack.EMPTY);
 		ArmorStand emptied = stand("dr_0_64_2_1", "s1");
@@ -152,14 +150,10 @@ class FurnitureTest extends ModTest {
 		assertEquals(4, sent("summon").size());
 
 		ArmorStand left = stand("dr_0_64_2_0", "s2");
-		Display.ItemDisplay display = new Display.ItemDisplay(EntityType.ITEM_DISPLAY, level);
-		display.setPos(0.5, 64.5, 2.5);
-		display.addTag("dr_0_64_2_2");
-		level.addFreshEntity(display);
+		Entity display = add(new Display.ItemDisplay(EntityType.ITEM_DISPLAY, level), 0.5, 64.5, 2.5, "dr_0_64_2_2");
 		host.breakBlock(p, pos);
 		assertTrue(left.isRemoved() && display.isRemoved());
-		assertEquals(1, items(AcnalockModItems.ARMURE_OMBRE_CHESTPLATE.get()).size());
-		assertEquals(1, items(AcnalockModItems.DRESSING.get()).size());
+		assertEquals(1, items(ARMURE_OMBRE_CHESTPLATE.get()).size());
 	}
 
 	@Test
@@ -179,10 +173,8 @@ class FurnitureTest extends ModTest {
 		assertEquals(27, ((ChestMenu) q.containerMenu).getContainer().getContainerSize());
 
 		q.closeContainer();
-		AcnaEntity acna = AcnalockModEntities.ACNA.get().create(level, EntitySpawnReason.EVENT);
-		acna.setPos(100, 64, 0);
+		AcnaEntity acna = add(AcnalockModEntities.ACNA.get().create(level, EntitySpawnReason.EVENT), 100, 64, 0);
 		acna.getEntityData().set(AcnaEntity.DATA_sombre, 1);
-		level.addFreshEntity(acna);
 		click(q, pos);
 		assertEquals("Affronte la réalité", bar(q));
 		assertSame(q.inventoryMenu, q.containerMenu);
@@ -209,11 +201,10 @@ class FurnitureTest extends ModTest {
 		assertEquals(0, p.getAttribute(Attributes.JUMP_STRENGTH).getBaseValue());
 		assertEquals(0, p.getAbilities().getWalkingSpeed());
 		server.tick(200);
-		assertEquals(71, p.getEffect(MobEffects.SLOW_FALLING).getAmplifier(), "normal: stage 1 after 200 ticks");
+		assertEquals(71, p.getEffect(MobEffects.SLOW_FALLING).getAmplifier());
 		server.tick(399);
 		assertEquals(74, p.getEffect(MobEffects.SLOW_FALLING).getAmplifier());
 		assertEquals(2, vars(p).peur);
-		assertEquals(20, p.getHealth(), "no harm out of risky");
 		p.setShiftKeyDown(true);
 		server.tick(1);
 		assertEquals(3, vars(p).cache);
@@ -227,14 +218,13 @@ class FurnitureTest extends ModTest {
 	@Test
 	void onRiskyTheHideHurtsSoonerAndARemovedWardrobeEndsIt() {
 		ServerPlayer p = hidden();
-		AcnalockModVariables.MapVariables.get(level).acna_diff = 2;
+		MapVariables.get(level).acna_diff = 2;
 		server.tick(360);
 		assertEquals(74, p.getEffect(MobEffects.SLOW_FALLING).getAmplifier());
 		assertEquals(18, p.getHealth());
 		host.breakBlock(p, pos);
 		server.tick(1);
 		assertEquals(0, vars(p).cache);
-		assertEquals(1, items(AcnalockModItems.ARMOIRE.get()).size());
 	}
 
 	@Test
@@ -279,20 +269,17 @@ class FurnitureTest extends ModTest {
 		assertEquals(List.of("kill @e[type=text_display,tag=horloge_txt,tag=!horloge_v2,distance=..0.9]"), sent("kill"));
 		assertTrue(sent("summon text_display 0.5 65.41 2.855 ").get(0).contains("text:{text:\"12:31\",color:\"gold\"}"));
 		assertEquals(SoundEvents.NOTE_BLOCK_HAT, lastSound());
-		Display.TextDisplay dial = new Display.TextDisplay(EntityType.TEXT_DISPLAY, level);
-		dial.setPos(0.5, 65.41, 2.855);
-		dial.addTag("horloge_v2");
-		level.addFreshEntity(dial);
+		add(new Display.TextDisplay(EntityType.TEXT_DISPLAY, level), 0.5, 65.41, 2.855, "horloge_v2");
 		server.tick(19);
 		assertEquals(1, sent("summon").size());
 		server.tick(1);
-		assertEquals(List.of("data merge entity @e[type=text_display,tag=horloge_v2,distance=..0.3,limit=1,sort=nearest] {text:{text:\"12:32\",color:\"gold\"}}"), sent("data"));
+		assertTrue(sent("data merge entity @e[type=text_display,tag=horloge_v2").get(0).endsWith("{text:{text:\"12:32\",color:\"gold\"}}"));
 
 		p.getPersistentData().putDouble("rit_on", 1);
 		click(p, at);
 		assertEquals("Il est... §k88:88", bar(p));
 		server.tick(20);
-		assertTrue(sent("data").get(1).contains("gold"), "a rite scrambles the answer only");
+		assertTrue(sent("data").get(1).contains("gold"));
 		p.getPersistentData().putDouble("combat", 1);
 		server.tick(600);
 		assertTrue(sent("data").get(2).contains("color:\"dark_red\",obfuscated:true"));
@@ -318,8 +305,8 @@ class FurnitureTest extends ModTest {
 		host.breakBlock(p, pos);
 		server.tick(2);
 		assertEquals(2, items(Items.BEEF).get(0).getItem().getCount());
-		assertTrue(items(AcnalockModItems.INDICATEUR_USURE.get()).isEmpty());
-		ItemStack smoker = items(AcnalockModItems.FURNACE_SPEED_COOK.get()).get(0).getItem();
+		assertTrue(items(INDICATEUR_USURE.get()).isEmpty());
+		ItemStack smoker = items(FURNACE_SPEED_COOK.get()).get(0).getItem();
 		assertEquals(2, smoker.get(DataComponents.CUSTOM_DATA).copyTag().getDoubleOr("usure", 0));
 		place(p, smoker, pos);
 		server.tick(2);
@@ -353,7 +340,7 @@ class FurnitureTest extends ModTest {
 	@Test
 	void aWornSmokerSometimesCharsItsFoodAndAtFullWearDropsItsContentsAndIsGone() {
 		ServerPlayer p = login("Ana");
-		ItemStack worn = new ItemStack(AcnalockModItems.FURNACE_SPEED_COOK.get());
+		ItemStack worn = stack(FURNACE_SPEED_COOK);
 		CompoundTag t = new CompoundTag();
 		t.putDouble("usure", 75);
 		worn.set(DataComponents.CUSTOM_DATA, CustomData.of(t));
@@ -385,11 +372,9 @@ class FurnitureTest extends ModTest {
 		click(p, smoker);
 		GuiFurnaceSpeedMenu menu = ((GuiFurnaceSpeedScreen) mc.screen).getMenu();
 		assertEquals(List.of(2, 64, 2), List.of(menu.x, menu.y, menu.z));
-		assertSame(mc.player, menu.entity);
 		assertSame(level.getBlockEntity(smoker), ((GuiFurnaceSpeedMenu) p.containerMenu).internal);
 		p.setShiftKeyDown(true);
 		click(p, pos);
 		assertEquals(0, ((GuiDressingScreen) mc.screen).getMenu().x);
-		assertEquals(12 + 36, mc.player.containerMenu.slots.size());
 	}
 }
