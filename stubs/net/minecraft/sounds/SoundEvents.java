@@ -41,4 +41,8 @@ public final class SoundEvents {
 		Identifier id = Identifier.withDefaultNamespace(name);
 		return BuiltInRegistries.SOUND_EVENT.register(id, SoundEvent.createVariableRangeEvent(id));
 	}
+
+	public static final SoundEvent NOTE_BLOCK_BIT = register("block.note_block.bit");
+	public static final SoundEvent NOTE_BLOCK_HAT = register("block.note_block.hat");
+	public static final SoundEvent PLAYER_BREATH = register("entity.player.breath");
 }

@@ -394,4 +394,5 @@ public abstract class Entity extends AttachmentHolder {
 				state.getBlock().inside(state, level, p.immutable(), this);
 		}
 	}
+	public double fallDistance;
 }

@@ -139,4 +139,6 @@ public class EntityType<T extends Entity> {
 		level.addFreshEntity(e);
 		return e;
 	}
+	public static final EntityType<net.minecraft.world.entity.decoration.ArmorStand> ARMOR_STAND = vanilla("armor_stand", net.minecraft.world.entity.decoration.ArmorStand::new, MobCategory.MISC, 0.5f, 1.975f);
+	public static final EntityType<Display.TextDisplay> TEXT_DISPLAY = vanilla("text_display", Display.TextDisplay::new, MobCategory.MISC, 0f, 0f);
 }

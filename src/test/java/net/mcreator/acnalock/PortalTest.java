@@ -302,12 +302,17 @@ class PortalTest extends ModTest {
 
 	@Test
 	void theSombreAcnaBringsTheStormAndClearsTheNight() {
+		server.tick(6); // past CacheTick's reset of a hiding left over from a reconnection
 		AcnaEntity a = acnaAt(ow, 30, 64, 0);
 		a.getEntityData().set(AcnaEntity.DATA_sombre, 1);
 		var rodeur = AcnalockModEntities.RODEUR.get().create(ow, null);
 		ow.addFreshEntity(rodeur);
 		set(ow, 3, 64, 3, Blocks.TORCH);
 		var v = p.getData(AcnalockModVariables.PLAYER_VARIABLES);
+		set(ow, 7, 64, 6, AcnalockModBlocks.ARMOIRE.get());
+		p.getPersistentData().putDouble("bx", 7);
+		p.getPersistentData().putDouble("by", 64);
+		p.getPersistentData().putDouble("bz", 6);
 		v.cache = 1;
 		p.getPersistentData().putDouble("fx", 7.5);
 		p.getPersistentData().putDouble("hy", 64);

@@ -98,4 +98,14 @@ public abstract class Player extends LivingEntity {
 		if (sleeping && sleepCounter < 100)
 			sleepCounter++;
 	}
+
+	private final Abilities abilities = new Abilities();
+
+	public Abilities getAbilities() {
+		return abilities;
+	}
+
+	/** The server tells the client of its abilities; the client's copy is not kept here. */
+	public void onUpdateAbilities() {
+	}
 }

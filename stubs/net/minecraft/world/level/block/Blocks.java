@@ -23,4 +23,5 @@ public final class Blocks {
 	public static final Block LANTERN = register("lantern", BlockBehaviour.Properties.of().lightLevel(15));
 	public static final Block SOUL_LANTERN = register("soul_lantern", BlockBehaviour.Properties.of().lightLevel(10));
 	public static final Block CANDLE = BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace("candle"), new CandleBlock(BlockBehaviour.Properties.of().noCollission()));
+	public static final Block WHITE_BED = BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace("white_bed"), new BedBlock(BlockBehaviour.Properties.of()));
 }
