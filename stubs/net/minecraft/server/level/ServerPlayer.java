@@ -33,6 +33,7 @@ public class ServerPlayer extends Player implements CommandSource {
 
 	public boolean setGameMode(GameType mode) {
 		gameMode = mode;
+		getAbilities().instabuild = mode == GameType.CREATIVE;
 		return true;
 	}
 

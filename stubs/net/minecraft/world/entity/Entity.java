@@ -375,4 +375,23 @@ public abstract class Entity extends AttachmentHolder {
 
 	protected void readAdditionalSaveData(ValueInput input) {
 	}
+
+	public double fallDistance;
+	/** Set when a hit must send the new motion to the client; read by no one in the stand-in. */
+	public boolean hurtMarked;
+	/** The stand-in moves entities without collisions, so none ever runs into a wall. */
+	public boolean horizontalCollision;
+
+	public void snapTo(Vec3 p) {
+		setPos(p);
+	}
+
+	/** On the ground when the block just under the feet is not air. */
+	public boolean onGround() {
+		return !level.getBlockState(BlockPos.containing(x, y - 0.01, z)).isAir();
+	}
+
+	public boolean isInWater() {
+		return !level.getBlockState(blockPosition()).getFluidState().isEmpty();
+	}
 }

@@ -127,4 +127,18 @@ public class EntityType<T extends Entity> {
 			return new EntityType<>(this, key);
 		}
 	}
+
+	public static final EntityType<LightningBolt> LIGHTNING_BOLT = vanilla("lightning_bolt", LightningBolt::new, MobCategory.MISC, 0f, 0f);
+
+	/** Made at the bottom centre of the block, its spawn finished (a mob's finalizeSpawn), then added. */
+	public T spawn(net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos, EntitySpawnReason reason) {
+		T e = create(level, reason);
+		if (e == null)
+			return null;
+		e.snapTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0, 0);
+		if (e instanceof Mob mob)
+			mob.finalizeSpawn(level, new net.minecraft.world.DifficultyInstance(), reason, null);
+		level.addFreshEntity(e);
+		return e;
+	}
 }

@@ -151,6 +151,9 @@ public abstract class LivingEntity extends Entity {
 		if (event.isCanceled())
 			return false;
 		setHealth(getHealth() - event.getAmount());
+		hurtTime = 10;
+		if (source.getEntity() instanceof LivingEntity by)
+			lastHurtByMob = by;
 		if (isDeadOrDying())
 			die(source);
 		return true;
@@ -185,6 +188,8 @@ public abstract class LivingEntity extends Entity {
 	public void tick() {
 		super.tick();
 		effects.values().removeIf(e -> !e.tick());
+		if (hurtTime > 0)
+			hurtTime--;
 		if (swinging && ++swingTime >= 6)
 			swinging = false;
 		if (usedHand != null && --useItemRemaining <= 0) {
@@ -193,5 +198,32 @@ public abstract class LivingEntity extends Entity {
 			ItemStack stack = getItemInHand(hand);
 			setItemInHand(hand, stack.getItem().finishUsingItem(stack, level(), this));
 		}
+	}
+
+	/** Ticks left of the hurt flash: 10 after a hit, one less a tick. */
+	public int hurtTime;
+	private LivingEntity lastHurtByMob;
+
+	public LivingEntity getLastHurtByMob() {
+		return lastHurtByMob;
+	}
+
+	/** Nothing but air between the eyes of both. */
+	public boolean hasLineOfSight(Entity other) {
+		return other.level() == level() && level().clip(getEyePosition(), other.getEyePosition()).getType() == net.minecraft.world.phys.HitResult.Type.MISS;
+	}
+
+	/** The server side of the old hurt: the damage goes through hurtServer. */
+	public boolean hurt(DamageSource source, float amount) {
+		return level() instanceof ServerLevel sl && hurtServer(sl, source, amount);
+	}
+
+	/** Thrown away from the point (x, z) relative to the entity, half the old motion kept. */
+	public void knockback(double strength, double x, double z) {
+		if (strength <= 0)
+			return;
+		net.minecraft.world.phys.Vec3 v = getDeltaMovement();
+		net.minecraft.world.phys.Vec3 d = new net.minecraft.world.phys.Vec3(x, 0, z).normalize().scale(strength);
+		setDeltaMovement(v.x / 2 - d.x, onGround() ? Math.min(0.4, v.y / 2 + strength) : v.y, v.z / 2 - d.z);
 	}
 }

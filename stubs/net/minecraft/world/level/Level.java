@@ -253,4 +253,33 @@ public abstract class Level implements LevelAccessor {
 				e.tick();
 		entities.values().removeIf(Entity::isRemoved);
 	}
+
+	public Entity getEntity(java.util.UUID uuid) {
+		for (Entity e : entities.values())
+			if (e.getUUID().equals(uuid))
+				return e;
+		return null;
+	}
+
+	/** The block breaks; with drop, its loot table's drops fall at its centre. */
+	public boolean destroyBlock(BlockPos pos, boolean drop) {
+		BlockState state = getBlockState(pos);
+		if (state.isAir())
+			return false;
+		removeBlock(pos, false);
+		if (drop)
+			for (net.minecraft.world.item.ItemStack s : standin.LootTables.drops(state.getBlock()))
+				addFreshEntity(new net.minecraft.world.entity.item.ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, s));
+		return true;
+	}
+
+	/** The nearest player but spectators; with true, creative players are left out too. */
+	public Player getNearestPlayer(double x, double y, double z, double distance, boolean noCreative) {
+		return getNearestPlayer(x, y, z, distance, e -> !e.isSpectator() && !(noCreative && e instanceof Player p && p.isCreative()));
+	}
+
+	/** The highest block row: MAX_Y is the first row above the world. */
+	public int getMaxY() {
+		return MAX_Y - 1;
+	}
 }

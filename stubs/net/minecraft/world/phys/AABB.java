@@ -48,4 +48,12 @@ public class AABB {
 	public Vec3 getCenter() {
 		return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
 	}
+
+	public AABB move(Vec3 v) {
+		return move(v.x, v.y, v.z);
+	}
+
+	public boolean contains(double x, double y, double z) {
+		return contains(new Vec3(x, y, z));
+	}
 }

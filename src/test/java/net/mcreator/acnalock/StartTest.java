@@ -46,6 +46,7 @@ class StartTest extends ModTest {
 		assertEquals(1, map.acna_diff);
 		assertTrue(map.mob_ombres);
 		map.acna_phase = 2;
+		map.acna_morts_sacre = 3; // phase 2 with fewer deaths is a second life: the boss tick takes it back to 1
 		map.markSyncDirty();
 		assertEquals(0, Minecraft.getInstance().player.getData(AcnalockModVariables.PLAYER_VARIABLES).peur);
 		server.tick(1);

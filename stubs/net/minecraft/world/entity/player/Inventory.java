@@ -97,4 +97,11 @@ public class Inventory implements Container {
 		for (int i = 0; i < getContainerSize(); i++)
 			setItem(i, ItemStack.EMPTY);
 	}
+
+	public boolean hasAnyMatching(java.util.function.Predicate<ItemStack> predicate) {
+		for (int i = 0; i < getContainerSize(); i++)
+			if (predicate.test(getItem(i)))
+				return true;
+		return false;
+	}
 }

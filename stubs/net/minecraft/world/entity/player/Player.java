@@ -69,4 +69,10 @@ public abstract class Player extends LivingEntity {
 	public void closeContainer() {
 		containerMenu = inventoryMenu;
 	}
+
+	private final Abilities abilities = new Abilities();
+
+	public Abilities getAbilities() {
+		return abilities;
+	}
 }

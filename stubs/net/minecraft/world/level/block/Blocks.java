@@ -11,4 +11,8 @@ public final class Blocks {
 	private static Block register(String name, BlockBehaviour.Properties p) {
 		return BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace(name), new Block(p));
 	}
+	public static final Block BLACKSTONE = register("blackstone", BlockBehaviour.Properties.of());
+	public static final Block OBSIDIAN = register("obsidian", BlockBehaviour.Properties.of());
+	public static final Block POLISHED_BLACKSTONE_BRICKS = register("polished_blackstone_bricks", BlockBehaviour.Properties.of());
+	public static final Block CHEST = BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace("chest"), new ChestBlock(BlockBehaviour.Properties.of()));
 }

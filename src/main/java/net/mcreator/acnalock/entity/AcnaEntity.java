@@ -1,15 +1,26 @@
 package net.mcreator.acnalock.entity;
 
+import javax.annotation.Nullable;
 import net.mcreator.acnalock.init.AcnalockModEntities;
+import net.mcreator.acnalock.procedures.AcnaApparitionProcedure;
+import net.mcreator.acnalock.procedures.AcnaDonnerProcedure;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.SpawnPlacementTypes;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -55,6 +66,26 @@ public class AcnaEntity extends Monster {
 		this.entityData.set(DATA_sombre, valueInput.getIntOr("Datasombre", 0));
 		this.entityData.set(DATA_yeux, valueInput.getIntOr("Datayeux", 0));
 		this.entityData.set(DATA_bouche, valueInput.getIntOr("Databouche", 0));
+	}
+
+	@Override
+	public SpawnGroupData finalizeSpawn(ServerLevelAccessor world, DifficultyInstance difficulty, EntitySpawnReason reason, @Nullable SpawnGroupData livingdata) {
+		SpawnGroupData retval = super.finalizeSpawn(world, difficulty, reason, livingdata);
+		AcnaApparitionProcedure.execute(world, this);
+		return retval;
+	}
+
+	@Override
+	public InteractionResult mobInteract(Player sourceentity, InteractionHand hand) {
+		InteractionResult retval = InteractionResult.SUCCESS;
+		super.mobInteract(sourceentity, hand);
+		double x = this.getX();
+		double y = this.getY();
+		double z = this.getZ();
+		Entity entity = this;
+		Level world = this.level();
+		AcnaDonnerProcedure.execute(world, x, y, z, entity);
+		return retval;
 	}
 
 	public static void init(RegisterSpawnPlacementsEvent event) {

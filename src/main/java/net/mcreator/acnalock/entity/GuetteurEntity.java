@@ -1,6 +1,7 @@
 package net.mcreator.acnalock.entity;
 
 import net.mcreator.acnalock.init.AcnalockModEntities;
+import net.mcreator.acnalock.procedures.HorreurTickProcedure;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.SpawnPlacementTypes;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -14,6 +15,12 @@ public class GuetteurEntity extends Monster {
 	public GuetteurEntity(EntityType<GuetteurEntity> type, Level world) {
 		super(type, world);
 		setNoAi(false);
+	}
+
+	@Override
+	public void tick() {
+		super.tick();
+		HorreurTickProcedure.execute(this.level(), this.getX(), this.getY(), this.getZ(), this);
 	}
 
 	public static void init(RegisterSpawnPlacementsEvent event) {

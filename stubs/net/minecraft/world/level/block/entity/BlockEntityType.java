@@ -28,4 +28,6 @@ public class BlockEntityType<T extends BlockEntity> {
 	public boolean isValid(BlockState state) {
 		return validBlocks.contains(state.getBlock());
 	}
+
+	public static final BlockEntityType<ChestBlockEntity> CHEST = new BlockEntityType<>(ChestBlockEntity::new, net.minecraft.world.level.block.Blocks.CHEST);
 }

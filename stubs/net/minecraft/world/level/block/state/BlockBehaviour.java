@@ -29,5 +29,8 @@ public abstract class BlockBehaviour {
 			lightEmission = light;
 			return this;
 		}
+
+		// The time to break the block: 0 unless set, as in the game.
+		float destroyTime;
 	}
 }

@@ -64,4 +64,14 @@ public class BlockState {
 	protected Map<Object, Object> copyValues() {
 		return new HashMap<>(values);
 	}
+
+	/** The time to break the block; below 0 it cannot be broken. */
+	public float getDestroySpeed(net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos) {
+		return block.properties().destroyTime;
+	}
+
+	/** No block of the stand-in holds a fluid. */
+	public net.minecraft.world.level.material.FluidState getFluidState() {
+		return net.minecraft.world.level.material.FluidState.EMPTY;
+	}
 }
