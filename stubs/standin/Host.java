@@ -302,4 +302,12 @@ public final class Host {
 	public void command(ServerPlayer player, String command) {
 		player.getServer().getCommands().performPrefixedCommand(player.createCommandSourceStack(), command);
 	}
+
+	/** A left click on an entity: it takes the player's attack damage, then the arm swings. */
+	public boolean attack(ServerPlayer player, Entity target) {
+		boolean hurt = target instanceof net.minecraft.world.entity.LivingEntity living && living.hurtServer((net.minecraft.server.level.ServerLevel) player.level(),
+				player.level().damageSources().playerAttack(player), (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE));
+		player.swing(InteractionHand.MAIN_HAND);
+		return hurt;
+	}
 }

@@ -40,4 +40,8 @@ public final class SoundEvents {
 		Identifier id = Identifier.withDefaultNamespace(name);
 		return BuiltInRegistries.SOUND_EVENT.register(id, SoundEvent.createVariableRangeEvent(id));
 	}
+
+	// Looked up by the mod through the registry, by their full ids.
+	public static final SoundEvent PLAYER_BREATH = register("entity.player.breath");
+	public static final SoundEvent GENERIC_EAT = register("entity.generic.eat");
 }

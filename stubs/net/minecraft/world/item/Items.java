@@ -14,4 +14,15 @@ public final class Items {
 	private static Item register(String name, Item.Properties p) {
 		return BuiltInRegistries.ITEM.register(Identifier.withDefaultNamespace(name), new Item(p));
 	}
+
+	static {
+		// The vanilla ids of the mod's table of things Acna brings (AcnaChatProcedure), by stack size.
+		for (String id : ("golden_apple baked_potato netherite_ingot diamond emerald coal copper_ingot iron_ingot gold_ingot torch bread cooked_beef cooked_chicken cooked_cod apple"
+				+ " carrot arrow leather white_wool redstone lapis_lazuli obsidian oak_planks oak_log cobblestone glass sand dirt bone string gunpowder book paper sugar wheat chest quartz"
+				+ " experience_bottle tnt").split(" "))
+			register(id, new Item.Properties());
+		for (String id : "cake bow shield iron_sword iron_pickaxe iron_axe iron_shovel white_bed totem_of_undying saddle".split(" "))
+			register(id, new Item.Properties().stacksTo(1));
+		register("ender_pearl", new Item.Properties().stacksTo(16));
+	}
 }

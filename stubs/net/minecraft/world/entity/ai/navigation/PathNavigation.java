@@ -44,6 +44,11 @@ public class PathNavigation {
 			return;
 		if (targetEntity != null)
 			target = targetEntity.position();
+		// A mob cannot walk into the entity it follows: it stops where their boxes touch.
+		if (targetEntity != null && mob.distanceTo(targetEntity) <= (mob.getBbWidth() + targetEntity.getBbWidth()) / 2) {
+			stop();
+			return;
+		}
 		Vec3 d = target.subtract(mob.position());
 		double step = speedModifier * mob.getAttributeValue(Attributes.MOVEMENT_SPEED);
 		if (d.length() <= Math.max(step, 0.5)) {
