@@ -20,9 +20,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -34,10 +34,10 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.phys.AABB;
 
 class AcnaTest extends ModTest {
@@ -119,7 +119,6 @@ class AcnaTest extends ModTest {
 		}
 		assertEquals(combat, pd.getDoubleOr("combat", 0));
 	}
-
 
 	// ===== 1. appearance =====
 
@@ -212,6 +211,19 @@ class AcnaTest extends ModTest {
 	}
 
 	@Test
+	void theWatcherSometimesAppearsBehindThePlayerWhenFarAndUnseen() {
+		level.setBlock(new BlockPos(0, 63, 7), Blocks.BLACKSTONE.defaultBlockState(), 3);
+		p.setYRot(180);
+		GuetteurEntity g = spawn(AcnalockModEntities.GUETTEUR.get(), 0.5, 20.5);
+		g.setNoAi(true);
+		tickUntil(3200, () -> g.getZ() < 20);
+		assertEquals(0, g.tickCount % 160);
+		assertEquals(7.5, g.getZ(), 1e-9);
+		assertEquals(64, g.getY(), 1e-9);
+		assertTrue(level.sounds.stream().anyMatch(x -> x.sound() == SoundEvents.ENDERMAN_TELEPORT));
+	}
+
+	@Test
 	void theSmilingOneFreezesWhenWatchedFromAfarRushesUnseenAndFleesAfterAHit() {
 		mv.acna_diff = 2;
 		SourianteEntity s = spawn(AcnalockModEntities.SOURIANTE.get(), 0.5, 10.5);
@@ -254,7 +266,7 @@ class AcnaTest extends ModTest {
 		server.tick(20);
 		assertTrue(c.getZ() > 12, "seen within 16 blocks, it flees");
 		p.setYRot(180);
-		c.teleportTo(0.5, 64, 25.5);
+		c.teleportTo(0.5, 64, 29.5);
 		tickUntil(140, () -> c.distanceTo(p) < 5);
 		assertEquals(4, Math.hypot(c.getX() - 0.5, c.getZ() - 0.5), 0.01);
 	}
@@ -314,7 +326,7 @@ class AcnaTest extends ModTest {
 		tickUntil(400, () -> pd.getDoubleOr("combat", 0) == 3);
 		assertEquals(3, pd.getDoubleOr("combat", 0));
 		assertEquals(200, pd.getDoubleOr("fin_t", 0), "100 ticks crouched from tick 101");
-		fightUntil(0);
+		tickUntil(300, () -> pd.getDoubleOr("combat", 0) == 0);
 		assertEquals(1, mv.acna_allie);
 		assertEquals(100, mv.acna_patience);
 		assertEquals(3, vrai().getPersistentData().getDoubleOr("allie", 0));
@@ -431,13 +443,14 @@ class AcnaTest extends ModTest {
 		AcnaEntity v = acnas().get(0);
 		assertEquals(2, v.getPersistentData().getDoubleOr("allie", 0));
 		assertEquals(16, v.distanceTo(p), 0.5);
+		mv.acna_patience = 20;
 		p.teleportTo(v.getX() + 2, 64, v.getZ());
 		server.tick(1);
-		assertEquals(45, mv.acna_patience);
+		assertEquals(35, mv.acna_patience);
 		level.addFreshEntity(new ItemEntity(level, v.getX(), 64, v.getZ(), new ItemStack(AcnalockModItems.CHAIR_SACREE.get(), 2)));
 		server.tick(1);
-		assertEquals(100, mv.acna_patience);
-		assertEquals(List.of("Tu viens seulement quand tu as besoin de moi.", "...", "Va-t'en.").contains(said().get(0)), true);
+		assertEquals(95, mv.acna_patience);
+		assertTrue(List.of("Tu viens seulement quand tu as besoin de moi.", "...", "Va-t'en.").contains(said().get(0)), said().get(0));
 		assertEquals("Pour moi ? ... Merci.", said().get(1));
 		server.tick(200);
 		assertTrue(v.isRemoved());
@@ -446,14 +459,16 @@ class AcnaTest extends ModTest {
 	@Test
 	void atZeroPatienceTheAllyTurnsHostileAndALeftoverFallsAtTheFeet() {
 		mv.acna_allie = 1;
-		mv.acna_patience = 12;
+		mv.acna_patience = 30;
 		level.setDayTime(23900);
 		host.chat(p, "Acna, peux-tu m'apporter 40 perles ?");
-		server.tick(101);
-		assertEquals(2, mv.acna_patience);
+		server.tick(15);
+		assertEquals("<Acna> Encore ?", last(p));
+		server.tick(86);
+		assertEquals(20, mv.acna_patience);
 		assertEquals(List.of(16, 16, 8), level.getEntitiesOfClass(ItemEntity.class, new AABB(-5, 60, -5, 5, 70, 5), i -> i.getItem().is(BuiltInRegistries.ITEM.getValue(Identifier.withDefaultNamespace("ender_pearl")))).stream().map(i -> i.getItem().getCount()).toList());
 		assertTrue(commands().contains("tellraw @s {\"text\":\"Acna a laissé quelque chose près de chez toi.\",\"color\":\"gray\",\"italic\":true}"));
-		host.chat(p, "Acna, tu peux me donner du pain ?");
+		host.chat(p, "Acna, tu peux me donner un diamant ?");
 		server.tick(1);
 		assertEquals(0, mv.acna_allie);
 		assertEquals(1, mv.acna_phase);
