@@ -302,12 +302,6 @@ public final class Host {
 		player.getServer().getCommands().performPrefixedCommand(player.createCommandSourceStack(), command);
 	}
 
-	/** A left click on an entity: a living one takes the player's attack damage, from the player. */
-	public boolean attack(ServerPlayer player, Entity target) {
-		return target instanceof net.minecraft.world.entity.LivingEntity living && living.hurtServer((net.minecraft.server.level.ServerLevel) player.level(),
-				player.level().damageSources().playerAttack(player), (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE));
-	}
-
 	/** The overworld, then each dimension the mods' data declares (data/<ns>/dimension/<path>.json). */
 	private static List<ResourceKey<Level>> dimensions() {
 		List<ResourceKey<Level>> keys = new ArrayList<>(List.of(Level.OVERWORLD));
@@ -334,5 +328,13 @@ public final class Host {
 		for (Button b : Minecraft.getInstance().screen.children())
 			if (b.getMessage().getString().equals(label))
 				b.onPress();
+	}
+
+	/** A left click on an entity: it takes the player's attack damage, then the arm swings. */
+	public boolean attack(ServerPlayer player, Entity target) {
+		boolean hurt = target instanceof net.minecraft.world.entity.LivingEntity living && living.hurtServer((net.minecraft.server.level.ServerLevel) player.level(),
+				player.level().damageSources().playerAttack(player), (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE));
+		player.swing(InteractionHand.MAIN_HAND);
+		return hurt;
 	}
 }

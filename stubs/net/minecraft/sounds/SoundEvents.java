@@ -45,4 +45,6 @@ public final class SoundEvents {
 	public static final SoundEvent NOTE_BLOCK_BIT = register("block.note_block.bit");
 	public static final SoundEvent NOTE_BLOCK_HAT = register("block.note_block.hat");
 	public static final SoundEvent PLAYER_BREATH = register("entity.player.breath");
+	// Looked up by the mod through the registry, by their full ids.
+	public static final SoundEvent GENERIC_EAT = register("entity.generic.eat");
 }

@@ -381,6 +381,12 @@ public abstract class Entity extends AttachmentHolder {
 		return blockPosition().getY();
 	}
 
+	public double fallDistance;
+	/** Set when a hit must send the new motion to the client; read by no one in the stand-in. */
+	public boolean hurtMarked;
+	/** The stand-in moves entities without collisions, so none ever runs into a wall. */
+	public boolean horizontalCollision;
+
 	public void snapTo(Vec3 p) {
 		setPos(p);
 	}
@@ -394,5 +400,12 @@ public abstract class Entity extends AttachmentHolder {
 				state.getBlock().inside(state, level, p.immutable(), this);
 		}
 	}
-	public double fallDistance;
+	/** On the ground when the block just under the feet is not air. */
+	public boolean onGround() {
+		return !level.getBlockState(BlockPos.containing(x, y - 0.01, z)).isAir();
+	}
+
+	public boolean isInWater() {
+		return !level.getBlockState(blockPosition()).getFluidState().isEmpty();
+	}
 }

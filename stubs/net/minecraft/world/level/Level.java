@@ -288,8 +288,13 @@ public abstract class Level implements LevelAccessor {
 		return thundering;
 	}
 
-	/** Players but spectators (and creative ones when the flag is set), within the distance. */
+	/** The nearest player but spectators; with true, creative players are left out too. */
 	public Player getNearestPlayer(double x, double y, double z, double distance, boolean noCreative) {
 		return getNearestPlayer(x, y, z, distance, e -> !e.isSpectator() && !(noCreative && e instanceof Player p && p.isCreative()));
+	}
+
+	/** The highest block row: MAX_Y is the first row above the world. */
+	public int getMaxY() {
+		return MAX_Y - 1;
 	}
 }

@@ -52,4 +52,8 @@ public class AABB {
 	public AABB move(Vec3 v) {
 		return move(v.x, v.y, v.z);
 	}
+
+	public boolean contains(double x, double y, double z) {
+		return contains(new Vec3(x, y, z));
+	}
 }

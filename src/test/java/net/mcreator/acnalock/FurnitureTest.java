@@ -281,7 +281,11 @@ class FurnitureTest extends ModTest {
 		server.tick(20);
 		assertTrue(sent("data").get(1).contains("gold"));
 		p.getPersistentData().putDouble("combat", 1);
-		server.tick(600);
+		for (int i = 0; i < 600; i++) {
+			// No Acna here: BossTick would end the fight after 60 ticks, so its count is held.
+			p.getPersistentData().putDouble("ct", 0);
+			server.tick(1);
+		}
 		assertTrue(sent("data").get(2).contains("color:\"dark_red\",obfuscated:true"));
 		assertTrue(level.particles.stream().anyMatch(s -> s.type() == ParticleTypes.ELECTRIC_SPARK));
 		assertTrue(level.sounds.stream().anyMatch(s -> s.sound() == SoundEvents.NOTE_BLOCK_BIT));

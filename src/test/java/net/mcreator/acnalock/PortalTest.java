@@ -168,6 +168,7 @@ class PortalTest extends ModTest {
 		mv.acna_phase = 2;
 		mv.acna_morts_sacre = 3;
 		ow.setDayTime(14000);
+		p.teleportTo(10.5, 64, 7.5); // inside the ritual's zone, beside the altar
 		lighter();
 	}
 

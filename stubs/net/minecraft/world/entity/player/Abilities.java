@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's player Abilities: the walking speed.
+// Stand-in for Minecraft's player Abilities: the walking speed, and instabuild, set by the
+// creative game mode.
 package net.minecraft.world.entity.player;
 
 public class Abilities {
+	public boolean instabuild;
 	private float walkingSpeed = 0.1F;
 
 	public float getWalkingSpeed() {

@@ -24,4 +24,6 @@ public final class Blocks {
 	public static final Block SOUL_LANTERN = register("soul_lantern", BlockBehaviour.Properties.of().lightLevel(10));
 	public static final Block CANDLE = BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace("candle"), new CandleBlock(BlockBehaviour.Properties.of().noCollission()));
 	public static final Block WHITE_BED = BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace("white_bed"), new BedBlock(BlockBehaviour.Properties.of()));
+	public static final Block POLISHED_BLACKSTONE_BRICKS = register("polished_blackstone_bricks", BlockBehaviour.Properties.of());
+	public static final Block CHEST = BuiltInRegistries.BLOCK.register(Identifier.withDefaultNamespace("chest"), new ChestBlock(BlockBehaviour.Properties.of()));
 }
