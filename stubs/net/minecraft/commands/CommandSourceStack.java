@@ -49,13 +49,7 @@ public class CommandSourceStack {
 		return entity instanceof ServerPlayer p ? p : null;
 	}
 
-	public Vec3 getPosition() {
-		return position;
-	}
 
-	public Vec2 getRotation() {
-		return rotation;
-	}
 
 	public ServerLevel getLevel() {
 		return level;

@@ -86,9 +86,6 @@ public class BlockPos extends Vec3i {
 		return Vec3.atCenterOf(this);
 	}
 
-	public long asLong() {
-		return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | (y & 0xFFFL);
-	}
 
 	public static BlockPos of(long l) {
 		return new BlockPos((int) (l >> 38), (int) (l << 52 >> 52), (int) (l << 26 >> 38));

@@ -33,9 +33,6 @@ public class Registry<T> implements Iterable<T> {
 		return byId.get(id);
 	}
 
-	public Optional<T> getOptional(Identifier id) {
-		return Optional.ofNullable(byId.get(id));
-	}
 
 	public Identifier getKey(T value) {
 		return toId.get(value);

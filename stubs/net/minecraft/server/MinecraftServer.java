@@ -61,9 +61,6 @@ public class MinecraftServer implements CommandSource {
 		return new ArrayList<>(levels.values());
 	}
 
-	public int getTickCount() {
-		return tickCount;
-	}
 
 	public void tickServer() {
 		tickCount++;

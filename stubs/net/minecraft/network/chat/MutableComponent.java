@@ -29,9 +29,6 @@ public class MutableComponent implements Component {
 		return this;
 	}
 
-	public List<ChatFormatting> getFormats() {
-		return formats;
-	}
 
 	@Override
 	public String getString() {

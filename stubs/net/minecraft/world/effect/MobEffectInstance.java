@@ -42,9 +42,6 @@ public class MobEffectInstance {
 		return amplifier;
 	}
 
-	public boolean isVisible() {
-		return visible;
-	}
 
 	/** One tick of the effect; false once it has run out. */
 	public boolean tick() {

@@ -245,9 +245,6 @@ public abstract class Entity extends AttachmentHolder {
 		return persistentData;
 	}
 
-	public boolean isNoGravity() {
-		return noGravity;
-	}
 
 	public void setNoGravity(boolean b) {
 		noGravity = b;
@@ -269,9 +266,6 @@ public abstract class Entity extends AttachmentHolder {
 		invulnerable = b;
 	}
 
-	public boolean isSilent() {
-		return silent;
-	}
 
 	public void setSilent(boolean b) {
 		silent = b;
@@ -289,9 +283,6 @@ public abstract class Entity extends AttachmentHolder {
 		return sprinting;
 	}
 
-	public void setSprinting(boolean b) {
-		sprinting = b;
-	}
 
 	public boolean hasGlowingTag() {
 		return glowingTag;

@@ -2,5 +2,5 @@
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {
-	NATURAL, COMMAND, SPAWN_ITEM_USE, TRIGGERED, EVENT, MOB_SUMMONED
+	COMMAND, SPAWN_ITEM_USE, TRIGGERED, EVENT, MOB_SUMMONED
 }

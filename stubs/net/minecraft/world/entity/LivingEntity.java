@@ -139,9 +139,6 @@ public abstract class LivingEntity extends Entity {
 		useItemRemaining = stack.getItem().getUseDuration(stack, this);
 	}
 
-	public void stopUsingItem() {
-		usedHand = null;
-	}
 
 	/** Damage as the game deals it: the incoming damage event, then health, then death. */
 	public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {

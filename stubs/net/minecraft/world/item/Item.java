@@ -68,9 +68,6 @@ public class Item implements ItemLike {
 		return properties.consumable == null ? 0 : properties.consumable.consumeTicks();
 	}
 
-	public ItemUseAnimation getUseAnimation(ItemStack stack) {
-		return properties.consumable == null ? ItemUseAnimation.NONE : properties.consumable.animation();
-	}
 
 	/** Food and drinks are used up, one a use, out of creative. */
 	public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {

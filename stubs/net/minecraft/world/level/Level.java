@@ -117,9 +117,6 @@ public abstract class Level implements LevelAccessor {
 		return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
 	}
 
-	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-		return setBlock(pos, state, 3);
-	}
 
 	public boolean hasChunkAt(BlockPos pos) {
 		return true;
@@ -187,9 +184,6 @@ public abstract class Level implements LevelAccessor {
 		return entities.get(id);
 	}
 
-	public List<Entity> getAllEntities() {
-		return new ArrayList<>(entities.values());
-	}
 
 	@Override
 	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {

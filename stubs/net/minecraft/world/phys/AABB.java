@@ -21,9 +21,6 @@ public class AABB {
 		this(p.getX(), p.getY(), p.getZ(), p.getX() + 1, p.getY() + 1, p.getZ() + 1);
 	}
 
-	public static AABB ofSize(Vec3 c, double dx, double dy, double dz) {
-		return new AABB(c.x - dx / 2, c.y - dy / 2, c.z - dz / 2, c.x + dx / 2, c.y + dy / 2, c.z + dz / 2);
-	}
 
 	public AABB inflate(double d) {
 		return inflate(d, d, d);

@@ -17,9 +17,6 @@ public class Vec3 implements net.minecraft.core.Position {
 		return new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5);
 	}
 
-	public static Vec3 atBottomCenterOf(net.minecraft.core.Vec3i p) {
-		return new Vec3(p.getX() + 0.5, p.getY(), p.getZ() + 0.5);
-	}
 
 	public double x() {
 		return x;
@@ -53,9 +50,6 @@ public class Vec3 implements net.minecraft.core.Position {
 		return new Vec3(x * f, y * f, z * f);
 	}
 
-	public Vec3 multiply(double fx, double fy, double fz) {
-		return new Vec3(x * fx, y * fy, z * fz);
-	}
 
 	public double dot(Vec3 o) {
 		return x * o.x + y * o.y + z * o.z;
@@ -69,9 +63,6 @@ public class Vec3 implements net.minecraft.core.Position {
 		return x * x + y * y + z * z;
 	}
 
-	public double horizontalDistance() {
-		return Math.sqrt(x * x + z * z);
-	}
 
 	public Vec3 normalize() {
 		double l = length();

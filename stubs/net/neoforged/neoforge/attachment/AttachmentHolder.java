@@ -33,9 +33,6 @@ public abstract class AttachmentHolder {
 		setData(type.get(), data);
 	}
 
-	public boolean hasData(AttachmentType<?> type) {
-		return attachments.containsKey(type);
-	}
 
 	protected CompoundTag saveAttachments() {
 		CompoundTag all = new CompoundTag();

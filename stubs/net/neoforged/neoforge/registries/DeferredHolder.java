@@ -40,7 +40,4 @@ public class DeferredHolder<R, T extends R> implements Supplier<T>, Holder<R> {
 		return key;
 	}
 
-	public boolean isBound() {
-		return value != null;
-	}
 }

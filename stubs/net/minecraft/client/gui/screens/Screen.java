@@ -18,9 +18,6 @@ public abstract class Screen {
 		this.title = title;
 	}
 
-	public Component getTitle() {
-		return title;
-	}
 
 	/** Called as the screen opens, and again if the window is resized. */
 	public final void init(Minecraft minecraft, int width, int height) {

@@ -22,7 +22,7 @@ public class RegisterSpawnPlacementsEvent extends Event implements IModBusEvent 
 	}
 
 	public enum Operation {
-		REPLACE, AND, OR
+		REPLACE
 	}
 
 	public record Placement(SpawnPlacementTypes type, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {

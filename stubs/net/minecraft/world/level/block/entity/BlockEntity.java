@@ -43,9 +43,6 @@ public abstract class BlockEntity {
 		changed = true;
 	}
 
-	public boolean isChanged() {
-		return changed;
-	}
 
 	private final CompoundTag persistentData = new CompoundTag();
 

@@ -22,7 +22,4 @@ public class LivingDropsEvent extends LivingEvent implements ICancellableEvent {
 		return source;
 	}
 
-	public Collection<ItemEntity> getDrops() {
-		return drops;
-	}
 }

@@ -29,9 +29,6 @@ public class BreakBlockEvent extends Event implements ICancellableEvent {
 		return pos;
 	}
 
-	public BlockState getState() {
-		return state;
-	}
 
 	public Player getPlayer() {
 		return player;
