@@ -1,23 +1,25 @@
 package net.mcreator.acnalock;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-
 import net.mcreator.acnalock.entity.AcnaEntity;
 import net.mcreator.acnalock.init.AcnalockModItems;
+import net.mcreator.acnalock.network.AcnalockModVariables;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.NonNullList;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.permissions.LevelBasedPermissionSet;
+import net.minecraft.util.ProblemReporter;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.TagValueInput;
+import net.minecraft.world.level.storage.TagValueOutput;
+import net.minecraft.world.level.storage.ValueInput;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -31,12 +33,6 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 // Gere aussi la reduction de degats des armures et la commande /acna version.
 @EventBusSubscriber
 public class HorreurEvents {
-	/**
-	 * Keyed by player UUID from death to respawn, and filled only for deaths during a boss fight.
-	 */
-	private static final Map<UUID, List<ItemStack>> GARDE = new HashMap<>();
-	private static final Map<UUID, Integer> GARDE_XP = new HashMap<>();
-
 	@SubscribeEvent
 	public static void onDeath(LivingDeathEvent event) {
 		if (!(event.getEntity() instanceof Player player))
@@ -47,16 +43,22 @@ public class HorreurEvents {
 			return; // mort hors combat de boss -> rien a garantir
 
 		// garde tout l'inventaire (armure comprise) pour le respawn
-		List<ItemStack> l = new ArrayList<>();
+		NonNullList<ItemStack> l = NonNullList.withSize(player.getInventory().getContainerSize(), ItemStack.EMPTY);
 		// Stacks are copied by slot index so onRespawn can put each one back in the same slot.
 		for (int i = 0; i < player.getInventory().getContainerSize(); i++)
-			l.add(player.getInventory().getItem(i).copy());
-		// onDrops cancels the drops only while this entry exists.
-		GARDE.put(player.getUUID(), l);
+			l.set(i, player.getInventory().getItem(i).copy());
+		// The stash is kept in the player's variables, copied at the respawn and saved with the
+		// player, so a restart before the respawn loses nothing. onDrops cancels the drops only
+		// while it is there.
+		TagValueOutput garde = TagValueOutput.createWithContext(ProblemReporter.DISCARDING, player.registryAccess());
+		ContainerHelper.saveAllItems(garde, l);
 		// Only whole levels are kept, not progress within the current level.
-		GARDE_XP.put(player.getUUID(), player.experienceLevel);
-		// Cleared so the originals are not dropped as well as restored.
+		garde.putInt("xp", player.experienceLevel);
+		player.getData(AcnalockModVariables.PLAYER_VARIABLES).garde = garde.buildResult();
+		// Cleared so the originals are not dropped as well as restored, and the levels so that
+		// no orbs drop and a kept inventory keeps none of them on top of the saved ones.
 		player.getInventory().clearContent();
+		player.experienceLevel = 0;
 
 		player.getPersistentData().putDouble("cri_on", 0);
 		player.getPersistentData().putDouble("nofall", 0);
@@ -97,23 +99,29 @@ public class HorreurEvents {
 
 	@SubscribeEvent
 	public static void onDrops(LivingDropsEvent event) {
-		if (event.getEntity() instanceof Player player && GARDE.containsKey(player.getUUID()))
+		if (event.getEntity() instanceof Player player && !player.getData(AcnalockModVariables.PLAYER_VARIABLES).garde.isEmpty())
 			event.setCanceled(true);
 	}
 
 	@SubscribeEvent
 	public static void onRespawn(PlayerEvent.PlayerRespawnEvent event) {
 		Player player = event.getEntity();
-		// Both entries are removed up front, so a stash is returned only once.
-		List<ItemStack> l = GARDE.remove(player.getUUID());
-		Integer xp = GARDE_XP.remove(player.getUUID());
-		if (l == null)
+		// The stash is emptied up front, so it is returned only once.
+		AcnalockModVariables.PlayerVariables vars = player.getData(AcnalockModVariables.PLAYER_VARIABLES);
+		CompoundTag garde = vars.garde;
+		vars.garde = new CompoundTag();
+		if (garde.isEmpty())
 			return;
+		ValueInput in = TagValueInput.create(ProblemReporter.DISCARDING, player.registryAccess(), garde);
+		NonNullList<ItemStack> l = NonNullList.withSize(player.getInventory().getContainerSize(), ItemStack.EMPTY);
+		ContainerHelper.loadAllItems(in, l);
 		// Restoring stops at the shorter of the stash and the inventory.
 		for (int i = 0; i < l.size() && i < player.getInventory().getContainerSize(); i++)
 			player.getInventory().setItem(i, l.get(i));
-		// giveExperienceLevels adds onto the levels the player has after respawning.
-		if (xp != null && xp > 0)
+		// giveExperienceLevels adds onto the levels the player has after respawning, none since
+		// onDeath cleared them.
+		int xp = in.getIntOr("xp", 0);
+		if (xp > 0)
 			player.giveExperienceLevels(xp); // rend les niveaux d'experience
 		player.getPersistentData().putDouble("combat", 0);
 		player.getPersistentData().putDouble("cri_on", 0);

@@ -112,8 +112,8 @@ public class SurpriseEvents {
 	}
 
 	private static String tag(ServerPlayer sp) {
-		// The entity id ties each head to one player. tete only finds it within 40 blocks of the
-		// search point.
+		// The entity id ties each head to one player. tete searches 60 blocks around the search
+		// point, past the 56-block reach of the stare that places the head.
 		return "acna_tete_" + sp.getId();
 	}
 
@@ -122,7 +122,7 @@ public class SurpriseEvents {
 		String t = tag(sp);
 		java.util.List<net.minecraft.world.entity.Display.ItemDisplay> l = sl.getEntitiesOfClass(
 				net.minecraft.world.entity.Display.ItemDisplay.class,
-				new AABB(around, around).inflate(40),
+				new AABB(around, around).inflate(60),
 				e -> e.entityTags().contains(t));
 		// Only the first match is used if several heads carry the tag.
 		return l.isEmpty() ? null : l.get(0);

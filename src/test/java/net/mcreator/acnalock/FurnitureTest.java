@@ -257,6 +257,9 @@ class FurnitureTest extends ModTest {
 		assertEquals(1, vars(p).reflet);
 		server.tick(1);
 		assertEquals(1, p.getAttribute(Attributes.SCALE).getBaseValue());
+		q.setShiftKeyDown(false);
+		server.tick(25);
+		assertEquals(0, vars(p).cache, "shift still held since leaving: no new hide");
 	}
 
 	@Test

@@ -130,6 +130,13 @@ class ItemsCombatTest extends ModTest {
 		server.tick(32);
 		assertEquals(2, p.getMainHandItem().getDamageValue());
 		assertEquals(List.of(1, 0.0), List.of(p.getOffhandItem().getCount(), vars(p).peur));
+		// logged in again, the tick count starts over below the last squeeze's: the ball still works
+		server = host.startServer(server.saveAll());
+		p = login("Ana");
+		p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(AcnalockModItems.BOULE_ANTISTRESS.get()));
+		server.tick(1);
+		host.useItem(p);
+		assertEquals(1, p.getMainHandItem().getDamageValue());
 	}
 
 	@Test
@@ -222,7 +229,9 @@ class ItemsCombatTest extends ModTest {
 		assertTrue(level.getBlockState(new BlockPos(100, 61, 0)).is(Blocks.BLACKSTONE), "above ph");
 		assertTrue(level.getBlockState(new BlockPos(101, 60, 0)).is(AcnalockModBlocks.ACNA_BLOCK.get()));
 
-		ServerPlayer back = host.respawn(p);
+		// the server restarts before the respawn: nothing kept is lost
+		server = host.startServer(server.saveAll());
+		ServerPlayer back = host.respawn(login("Ana"));
 		assertSame(AcnalockModItems.EPEE_SACREE.get(), back.getInventory().getItem(4).getItem());
 		assertTrue(back.getItemBySlot(EquipmentSlot.HEAD).is(AcnalockModItems.ARMURE_SACREE_HELMET.get()));
 		assertEquals(7, back.experienceLevel);

@@ -253,9 +253,9 @@ class PortalTest extends ModTest {
 		assertTrue(acna.getBlockState(new BlockPos(-1, 9, 0)).is(AcnalockModBlocks.ACNA_BLOCK.get()));
 		assertEquals(1, count("execute in acnalock:acna run tp @s 1.0 6 3.5 180 0"));
 		server.tick(34);
-		assertEquals(1, count("execute in acnalock:acna run forceload"), "no crossing within 40 ticks");
+		assertEquals(1, count("execute in acnalock:acna run forceload add"), "no crossing within 40 ticks");
 		server.tick(1);
-		assertEquals(2, count("execute in acnalock:acna run forceload"));
+		assertEquals(2, count("execute in acnalock:acna run forceload add"));
 		// what the tp command does: the player lands in Acna, then walks into the portal there
 		p.teleportTo(acna, 1.0, 6, 3.5, 180, 0);
 		server.tick(40);

@@ -12,6 +12,8 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Display;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -76,14 +78,24 @@ class ScreamerTest extends ModTest {
 	void staringAtADarkFarBlockSummonsTheHead() {
 		ServerLevel level = server.overworld();
 		Block stone = new Block(BlockBehaviour.Properties.of());
-		level.setBlock(new BlockPos(0, 65, 30), stone.defaultBlockState(), 3);
-		level.setBlock(new BlockPos(0, 67, 29), stone.defaultBlockState(), 3);
+		level.setBlock(new BlockPos(0, 65, 50), stone.defaultBlockState(), 3);
+		level.setBlock(new BlockPos(0, 67, 49), stone.defaultBlockState(), 3);
 		server.getCommands().sent.clear();
 		server.tick(90);
 		assertTrue(commands().stream().noneMatch(c -> c.startsWith("summon item_display")));
 		server.tick(20);
-		assertEquals(1, commands().stream().filter(c -> c.startsWith("summon item_display 0.50 65.90 29.50")).count());
+		assertEquals(1, commands().stream().filter(c -> c.startsWith("summon item_display 0.50 65.90 49.50")).count());
 		assertEquals(1, p.getPersistentData().getDoubleOr("sj_cave", 0));
+		// what the summon does: the head, 49 blocks away, glides to the eyes and goes at the finale
+		Display.ItemDisplay head = new Display.ItemDisplay(EntityType.ITEM_DISPLAY, level);
+		head.setPos(0.5, 65.9, 49.5);
+		head.addTag("acna_tete_" + p.getId());
+		level.addFreshEntity(head);
+		p.getPersistentData().putDouble("sj_s", 1);
+		server.tick(1);
+		assertEquals(49.5 - 49 / 18.0, head.getZ(), 1e-9);
+		server.tick(18);
+		assertTrue(head.isRemoved());
 
 		// Under the open sky the same stare counts nothing.
 		ServerPlayer other = login("Bea");

@@ -81,6 +81,8 @@ public class AcnalockModVariables {
 		public double reflet = 0;
 		public double flash = 0;
 		public boolean screamer_sombre = false;
+		// What a death in a boss fight keeps (items by slot, and levels) until the respawn.
+		public CompoundTag garde = new CompoundTag();
 
 		@Override
 		public void serialize(ValueOutput output) {
@@ -93,6 +95,7 @@ public class AcnalockModVariables {
 			output.putDouble("reflet", reflet);
 			output.putDouble("flash", flash);
 			output.putBoolean("screamer_sombre", screamer_sombre);
+			output.store("garde", CompoundTag.CODEC, garde);
 		}
 
 		@Override
@@ -106,6 +109,7 @@ public class AcnalockModVariables {
 			reflet = input.getDoubleOr("reflet", 0);
 			flash = input.getDoubleOr("flash", 0);
 			screamer_sombre = input.getBooleanOr("screamer_sombre", false);
+			garde = input.read("garde", CompoundTag.CODEC).orElseGet(CompoundTag::new);
 		}
 
 		CompoundTag save() {

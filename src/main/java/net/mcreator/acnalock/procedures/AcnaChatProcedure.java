@@ -345,7 +345,7 @@ public class AcnaChatProcedure {
 				int n = 16;
 				java.util.regex.Matcher nm = java.util.regex.Pattern.compile("(\\d+)").matcher(m);
 				if (nm.find())
-					n = Integer.parseInt(nm.group(1));
+					n = new java.math.BigInteger(nm.group(1)).min(java.math.BigInteger.valueOf(64)).intValue();
 				n = Math.max(1, Math.min(64, n));
 				boolean rare = itemId.contains("diamond") || itemId.contains("netherite") || itemId.contains("emerald") || itemId.contains("totem") || itemId.contains("golden_apple") || itemId.contains("acnalock");
 				double cout = rare ? 25 : 10;

@@ -46,8 +46,10 @@ public class BouleAntiStressUseProcedure {
 				return;
 			CompoundTag _ptd = _sp.getPersistentData();
 			// A missing sq_t reads as -100, so the first squeeze always passes. After that,
-			// presses less than 5 ticks apart are dropped.
-			if (_sp.tickCount - (int) _ptd.getDoubleOr("sq_t", -100) < 5)
+			// presses less than 5 ticks apart are dropped. tickCount starts over at 0 when the
+			// player logs in again while sq_t is kept, so a negative gap counts as long past.
+			int _gap = _sp.tickCount - (int) _ptd.getDoubleOr("sq_t", -100);
+			if (_gap >= 0 && _gap < 5)
 				return;
 			// The time is stored even when fear is already 0, so the cooldown and wear apply to
 			// every press.

@@ -168,6 +168,9 @@ public class CacheTickProcedure {
 				_serverPlayer.fallDistance = 0;
 				// Sortie : shift appuyé après un relâchement, plus de 10 ticks après l'entrée.
 				boolean sortir = _serverPlayer.isShiftKeyDown() && pd.getDoubleOr("rel", 0.0) == 1.0 && v.cache_t > 10.0;
+				// The shift that leaves must be released before it can hide the player again.
+				if (sortir)
+					pd.putDouble("rel", 0.0);
 				if (v.cache == 1.0) {
 					// Missing bx/by/bz keys read as 0. If the block there is no longer the
 					// wardrobe, hiding ends at once with no sound and no teleport.

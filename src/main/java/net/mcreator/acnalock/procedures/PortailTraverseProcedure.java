@@ -135,6 +135,7 @@ public class PortailTraverseProcedure {
 				// right away.
 				if (_player.isRemoved() || !_player.isAlive()) {
 					data.putDouble("pt_wait", 0.0);
+					cmd.accept("execute in acnalock:acna run forceload remove -16 -16 16 16");
 					return;
 				}
 				// These four points are the corners of the area that may be cleared and built, so
@@ -186,6 +187,8 @@ public class PortailTraverseProcedure {
 					cmd.accept("execute in acnalock:acna run tp @s 1.0 " + arrivalY + " 3.5 180 0");
 					_player.removeEffect(MobEffects.SLOW_FALLING);
 					data.putDouble("pt_wait", 0.0);
+					// The player's own presence keeps the arrival loaded from here.
+					cmd.accept("execute in acnalock:acna run forceload remove -16 -16 16 16");
 					cmd.accept("title @s actionbar {\"text\":\"Le monde d'Acna...\",\"color\":\"dark_red\"}");
 					dest.sendParticles(ParticleTypes.PORTAL, 1.0, arrivalY + 1.0, 3.5, 40, 0.5, 0.9, 0.5, 0.4);
 					return;
@@ -198,6 +201,7 @@ public class PortailTraverseProcedure {
 				} else {
 					// Abandon : retour au point de depart
 					data.putDouble("pt_wait", 0.0);
+					cmd.accept("execute in acnalock:acna run forceload remove -16 -16 16 16");
 					_player.removeEffect(MobEffects.SLOW_FALLING);
 					// pt_ok stays at 1, so a later return from Acna still uses this origin.
 					cmd.accept("execute in minecraft:overworld run tp @s " + data.getDoubleOr("pt_ox", 0.0) + " "
