@@ -27,12 +27,12 @@ public class HorreurTickProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double adi = 0;
-		boolean peur_fullwhite = false;
+		double coordSum = 0;
+		boolean clientSide = false;
 		boolean screamerSombre = false;
-		adi = (double) (x + y + z);
-		peur_fullwhite = (boolean) world.isClientSide();
-		screamerSombre = (boolean) (entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre);
+		coordSum = x + y + z;
+		clientSide = world.isClientSide();
+		screamerSombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		if (world instanceof ServerLevel _level && entity instanceof Mob _mobwhite) {
 			{
 				String id = BuiltInRegistries.ENTITY_TYPE.getKey(_mobwhite.getType()).getPath();
