@@ -33,34 +33,34 @@ public class HorreurTickProcedure {
 		coordSum = x + y + z;
 		clientSide = world.isClientSide();
 		screamerSombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
-		if (world instanceof ServerLevel _level && entity instanceof Mob _mobwhite) {
+		if (world instanceof ServerLevel _level && entity instanceof Mob _mob) {
 			{
-				String id = BuiltInRegistries.ENTITY_TYPE.getKey(_mobwhite.getType()).getPath();
+				String id = BuiltInRegistries.ENTITY_TYPE.getKey(_mob.getType()).getPath();
 				// Search radius is 160 blocks for "longiligne" so its long-range chase can start,
 				// and 48 blocks for the others.
-				Player player = _level.getNearestPlayer(_mobwhite, (id.equals("longiligne")) ? 160 : 48);
+				Player player = _level.getNearestPlayer(_mob, (id.equals("longiligne")) ? 160 : 48);
 				// With no player in range, a mob older than 600 ticks (30 s) is removed. Younger
 				// ones just idle.
 				if (player == null) {
 					// Aucun joueur à portée : on supprime le monstre s'il existe
 					// depuis longtemps.
-					if (_mobwhite.tickCount > 600)
-						_mobwhite.discard();
+					if (_mob.tickCount > 600)
+						_mob.discard();
 					return;
 				}
 				// Les joueurs en spectateur ou en créatif sont ignorés.
 				if (player.isSpectator() || player.isCreative())
 					return;
 				// Un monstre qui vient d'être touché ne fait rien ce tick.
-				if (_mobwhite.hurtTime > 0)
+				if (_mob.hurtTime > 0)
 					return;
-				int t = _mobwhite.tickCount;
-				double d = _mobwhite.distanceTo(player);
+				int t = _mob.tickCount;
+				double d = _mob.distanceTo(player);
 				Vec3 eye = player.getLookAngle();
-				Vec3 toM = _mobwhite.getEyePosition().subtract(player.getEyePosition()).normalize();
+				Vec3 toM = _mob.getEyePosition().subtract(player.getEyePosition()).normalize();
 				// A dot product above 0.55 means the mob is within about 57° of the player's view
 				// direction. Walls still block sight.
-				boolean see = eye.dot(toM) > 0.55 && player.hasLineOfSight(_mobwhite);
+				boolean see = eye.dot(toM) > 0.55 && player.hasLineOfSight(_mob);
 				ServerPlayer sp = (player instanceof ServerPlayer _p) ? _p : null;
 				// Fear only rises for server players and is capped at 100. The dirty mark makes
 				// the new value sync to the client.
@@ -69,7 +69,7 @@ public class HorreurTickProcedure {
 					v.peur = Math.min(100, v.peur + p);
 					v.markSyncDirty();
 				}};
-				CompoundTag nd = _mobwhite.getPersistentData();
+				CompoundTag nd = _mob.getPersistentData();
 				// The attack cooldown counts down one per tick here, before HIT reads it again, so
 				// 24 ticks after a hit it can strike again.
 				double cd = nd.getDoubleOr("cd", 0.0);
@@ -83,21 +83,21 @@ public class HorreurTickProcedure {
 						* (dif == 0 ? 0.7 : dif == 2 ? 1.4 : 1);
 				double RANGE = id.equals("longiligne") ? 3.4 : 2.0;
 				// Re-paths only every 8 ticks so the navigation is not rebuilt each tick.
-				java.util.function.Consumer<Double> APP = sp2 -> {if (t % 8 == 0)
-					_mobwhite.getNavigation().moveTo(player, sp2);
+				java.util.function.Consumer<Double> APP = speed -> {if (t % 8 == 0)
+					_mob.getNavigation().moveTo(player, speed);
 				};
 				// Flees toward a point 10 blocks directly away from the player, at the mob's
 				// current height. The 0.01 floor avoids dividing by zero when both stand on the
 				// same spot.
-				java.util.function.Consumer<Double> FLE = sp3 -> {if (t % 10 == 0) {
-					var v = _mobwhite.position().subtract(player.position());
+				java.util.function.Consumer<Double> FLE = speed -> {if (t % 10 == 0) {
+					var v = _mob.position().subtract(player.position());
 					double len = Math.max(0.01, v.length());
-					_mobwhite.getNavigation().moveTo(_mobwhite.getX() + v.x / len * 10, _mobwhite.getY(), _mobwhite.getZ() + v.z / len * 10, sp3);
+					_mob.getNavigation().moveTo(_mob.getX() + v.x / len * 10, _mob.getY(), _mob.getZ() + v.z / len * 10, speed);
 				}};
-				java.util.function.Supplier<Boolean> HIT = () -> {if (nd.getDoubleOr("cd", 0.0) > 0 || _mobwhite.distanceTo(player) > RANGE)
+				java.util.function.Supplier<Boolean> HIT = () -> {if (nd.getDoubleOr("cd", 0.0) > 0 || _mob.distanceTo(player) > RANGE)
 					return false;
-				player.hurtServer(_level, _level.damageSources().mobAttack(_mobwhite), (float) D);
-				_mobwhite.swing(InteractionHand.MAIN_HAND);
+				player.hurtServer(_level, _level.damageSources().mobAttack(_mob), (float) D);
+				_mob.swing(InteractionHand.MAIN_HAND);
 				nd.putDouble("cd", 24);
 				scare.accept(3.0);
 				return true;};
@@ -105,22 +105,22 @@ public class HorreurTickProcedure {
 				if (!id.equals("longiligne")) {
 					// apparition : la peur "jumpscare" première fois qu'il est
 					// repéré
-					if (see && d < 22 && _mobwhite.getPersistentData().getDoubleOr("vu", 0.0) == 0) {
-						_mobwhite.getPersistentData().putDouble("vu", 1);
+					if (see && d < 22 && _mob.getPersistentData().getDoubleOr("vu", 0.0) == 0) {
+						_mob.getPersistentData().putDouble("vu", 1);
 						scare.accept(4.0);
 						player.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 50, 0, false, false, false));
 						_level.playSound(null, player.blockPosition(), SoundEvents.SCULK_SHRIEKER_SHRIEK, SoundSource.HOSTILE, 0.45F, 0.6F);
-						_level.playSound(null, _mobwhite.blockPosition(), SoundEvents.WARDEN_HEARTBEAT, SoundSource.HOSTILE, 0.5F, 0.5F);
+						_level.playSound(null, _mob.blockPosition(), SoundEvents.WARDEN_HEARTBEAT, SoundSource.HOSTILE, 0.5F, 0.5F);
 					}
 					if (!see && t % 200 == 0)
-						_mobwhite.getPersistentData().putDouble("vu", 0);
+						_mob.getPersistentData().putDouble("vu", 0);
 					if (see && d < 10 && t % 25 == 0)
-						_level.playSound(null, _mobwhite.blockPosition(), SoundEvents.WARDEN_HEARTBEAT, SoundSource.HOSTILE, 0.4F, 0.8F);
+						_level.playSound(null, _mob.blockPosition(), SoundEvents.WARDEN_HEARTBEAT, SoundSource.HOSTILE, 0.4F, 0.8F);
 				}
 				if (id.equals("guetteur")) {
 					// Ne bouge que si vous regardez ailleurs.
 					if (!see) {
-						_mobwhite.getLookControl().setLookAt(player, 30, 30);
+						_mob.getLookControl().setLookAt(player, 30, 30);
 						APP.accept(1.3);
 						if (HIT.get())
 							player.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 60, 0, false, false, false));
@@ -128,10 +128,10 @@ public class HorreurTickProcedure {
 					// Regardé : il se fige. Non regardé : il se téléporte
 					// parfois derrière vous.
 					if (see) {
-						_mobwhite.getNavigation().stop();
+						_mob.getNavigation().stop();
 						// Slowness at amplifier 9 for 6 ticks is reapplied on every seen tick, so
 						// the mob stays frozen only while watched.
-						_mobwhite.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 6, 9, false, false, false));
+						_mob.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 6, 9, false, false, false));
 					} else if (t % 160 == 0 && d > 14 && _level.getRandom().nextInt(3) == 0) {
 						// Aims 7 blocks behind the player along the horizontal part of the look
 						// vector. It then scans from 3 above to 4 below for two air blocks over a
@@ -140,7 +140,7 @@ public class HorreurTickProcedure {
 						for (int yy = (int) player.getY() + 3; yy >= (int) player.getY() - 4; yy--) {
 							BlockPos c = BlockPos.containing(px, yy, pz);
 							if (_level.getBlockState(c).isAir() && _level.getBlockState(c.above()).isAir() && !_level.getBlockState(c.below()).isAir()) {
-								_mobwhite.setPos(px, yy, pz);
+								_mob.setPos(px, yy, pz);
 								_level.playSound(null, c, SoundEvents.ENDERMAN_TELEPORT, SoundSource.HOSTILE, 0.8F, 0.4F);
 								break;
 							}
@@ -155,41 +155,41 @@ public class HorreurTickProcedure {
 						nd.putDouble("fuite", fuite - 1);
 						FLE.accept(1.5);
 					} else if (see && d > 7) { // vous regardez : immobile
-						_mobwhite.getNavigation().stop();
-						_mobwhite.getLookControl().setLookAt(player, 30, 30);
+						_mob.getNavigation().stop();
+						_mob.getLookControl().setLookAt(player, 30, 30);
 					} else {// il accélère dès que non regardé
-						_mobwhite.getLookControl().setLookAt(player, 30, 30);
+						_mob.getLookControl().setLookAt(player, 30, 30);
 						APP.accept(see ? 1.1 : 1.45);
 						if (HIT.get())
 							nd.putDouble("fuite", 50);
 					}
 					if (!see)
-						_mobwhite.addEffect(new MobEffectInstance(MobEffects.SPEED, 12, 2, false, false, false));
+						_mob.addEffect(new MobEffectInstance(MobEffects.SPEED, 12, 2, false, false, false));
 					if (d < 9 && t % 20 == 0) {
 						scare.accept(2.0);
 						player.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 80, 0, false, false, false));
 					}
 					if (t % 100 == 0 && d < 24)
-						_level.playSound(null, _mobwhite.blockPosition(), SoundEvents.SCULK_SHRIEKER_SHRIEK, SoundSource.HOSTILE, 0.5F, 1.6F);
+						_level.playSound(null, _mob.blockPosition(), SoundEvents.SCULK_SHRIEKER_SHRIEK, SoundSource.HOSTILE, 0.5F, 1.6F);
 				} else if (id.equals("longiligne")) {
 					// Reapplied every tick, so this mob can never be made vulnerable.
-					_mobwhite.setInvulnerable(true);
+					_mob.setInvulnerable(true);
 					// au bout d'un long moment, le monstre se dissout
 					if (t > 9000) {
-						_level.sendParticles(ParticleTypes.LARGE_SMOKE, _mobwhite.getX(), _mobwhite.getY() + 4, _mobwhite.getZ(), 40, 1.5, 4.0, 1.5, 0.03);
-						_mobwhite.discard();
+						_level.sendParticles(ParticleTypes.LARGE_SMOKE, _mob.getX(), _mob.getY() + 4, _mob.getZ(), 40, 1.5, 4.0, 1.5, 0.03);
+						_mob.discard();
 						return;
 					}
 					if (nd.getDoubleOr("chasse", 0.0) == 0) { // — POURSUITE AUX YEUX :
 														// aucun déplacement, la
 														// tension monte quand on
 														// le fixe —
-						_mobwhite.getNavigation().stop();
-						_mobwhite.setDeltaMovement(0, _mobwhite.getDeltaMovement().y, 0);
-						_mobwhite.getLookControl().setLookAt(player, 30, 30);
+						_mob.getNavigation().stop();
+						_mob.setDeltaMovement(0, _mob.getDeltaMovement().y, 0);
+						_mob.getLookControl().setLookAt(player, 30, 30);
 						// Staring needs a much narrower cone than "see", about 10°, within 70
 						// blocks.
-						boolean stare = eye.dot(toM) > 0.985 && d < 70 && player.hasLineOfSight(_mobwhite);
+						boolean stare = eye.dot(toM) > 0.985 && d < 70 && player.hasLineOfSight(_mob);
 						double ey = nd.getDoubleOr("yeux", 0.0);
 						// Staring adds 1 per tick and looking away removes 2. Reaching 40 means
 						// about 2 s of continuous staring.
@@ -212,11 +212,11 @@ public class HorreurTickProcedure {
 						// The chase ends after 1800 ticks (90 s), or once the player is more than
 						// 140 blocks away.
 						if (ct > 1800 || d > 140) {
-							_level.sendParticles(ParticleTypes.LARGE_SMOKE, _mobwhite.getX(), _mobwhite.getY() + 4, _mobwhite.getZ(), 40, 1.5, 4.0, 1.5, 0.03);
-							_mobwhite.discard();
+							_level.sendParticles(ParticleTypes.LARGE_SMOKE, _mob.getX(), _mob.getY() + 4, _mob.getZ(), 40, 1.5, 4.0, 1.5, 0.03);
+							_mob.discard();
 							return;
 						}
-						double ddx = player.getX() - _mobwhite.getX(), ddz = player.getZ() - _mobwhite.getZ();
+						double ddx = player.getX() - _mob.getX(), ddz = player.getZ() - _mob.getZ();
 						// The 0.01 floor avoids dividing by zero when the mob is directly above or
 						// below the player.
 						double hl = Math.max(0.01, Math.sqrt(ddx * ddx + ddz * ddz));
@@ -224,8 +224,8 @@ public class HorreurTickProcedure {
 						double SP = dif == 0 ? 0.36 : dif == 2 ? 0.5 : 0.42;
 						// démolit tout sur son passage
 						if (ct % 2 == 0) {
-							double fx = _mobwhite.getX() + ux * 1.8, fz = _mobwhite.getZ() + uz * 1.8;
-							int y0 = (int) Math.floor(_mobwhite.getY()), y1 = (int) Math.floor(_mobwhite.getBoundingBox().maxY);
+							double fx = _mob.getX() + ux * 1.8, fz = _mob.getZ() + uz * 1.8;
+							int y0 = (int) Math.floor(_mob.getY()), y1 = (int) Math.floor(_mob.getBoundingBox().maxY);
 							int count = 0;
 							for (int bx = (int) Math.floor(fx - 1.5); bx <= (int) Math.floor(fx + 1.5) && count < 80; bx++)
 								for (int bz = (int) Math.floor(fz - 1.5); bz <= (int) Math.floor(fz + 1.5) && count < 80; bz++)
@@ -238,28 +238,28 @@ public class HorreurTickProcedure {
 										}
 									}
 						}
-						double vy = _mobwhite.getDeltaMovement().y;
-						if (_mobwhite.onGround() && _mobwhite.horizontalCollision)
+						double vy = _mob.getDeltaMovement().y;
+						if (_mob.onGround() && _mob.horizontalCollision)
 							vy = 0.45; // escalade les murs
-						_mobwhite.setDeltaMovement(ux * SP, vy, uz * SP);
+						_mob.setDeltaMovement(ux * SP, vy, uz * SP);
 						// Converts the direction to a Minecraft yaw, where 0° faces +Z.
 						float yaw = (float) Math.toDegrees(Math.atan2(-ux, uz));
-						_mobwhite.setYRot(yaw);
-						_mobwhite.setYHeadRot(yaw);
-						_mobwhite.setYBodyRot(yaw);
+						_mob.setYRot(yaw);
+						_mob.setYHeadRot(yaw);
+						_mob.setYBodyRot(yaw);
 						if (ct % 14 == 1)
-							_level.playSound(null, _mobwhite.blockPosition(), SoundEvents.WARDEN_HEARTBEAT, SoundSource.HOSTILE, 1.6F, 0.9F);
+							_level.playSound(null, _mob.blockPosition(), SoundEvents.WARDEN_HEARTBEAT, SoundSource.HOSTILE, 1.6F, 0.9F);
 						if (ct % 10 == 0)
-							_level.playSound(null, _mobwhite.blockPosition(), SoundEvents.WARDEN_STEP, SoundSource.HOSTILE, 2.0F, 0.6F);
+							_level.playSound(null, _mob.blockPosition(), SoundEvents.WARDEN_STEP, SoundSource.HOSTILE, 2.0F, 0.6F);
 						// Touching a server player ends the charge: one 8-damage hit, then the mob
 						// is removed.
-						if (sp != null && _mobwhite.getBoundingBox().inflate(0.5).intersects(player.getBoundingBox())) {
-							player.hurt(_level.damageSources().mobAttack(_mobwhite), 8.0F);
-							player.knockback(1.2, _mobwhite.getX() - player.getX(), _mobwhite.getZ() - player.getZ());
+						if (sp != null && _mob.getBoundingBox().inflate(0.5).intersects(player.getBoundingBox())) {
+							player.hurt(_level.damageSources().mobAttack(_mob), 8.0F);
+							player.knockback(1.2, _mob.getX() - player.getX(), _mob.getZ() - player.getZ());
 							player.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 60, 1, false, false, false));
 							_level.playSound(null, player.blockPosition(), SoundEvents.WARDEN_ATTACK_IMPACT, SoundSource.HOSTILE, 2.0F, 0.6F);
-							_level.sendParticles(ParticleTypes.LARGE_SMOKE, _mobwhite.getX(), _mobwhite.getY() + 4, _mobwhite.getZ(), 60, 1.5, 4.0, 1.5, 0.03);
-							_mobwhite.discard(); // il frappe puis se dissout
+							_level.sendParticles(ParticleTypes.LARGE_SMOKE, _mob.getX(), _mob.getY() + 4, _mob.getZ(), 60, 1.5, 4.0, 1.5, 0.03);
+							_mob.discard(); // il frappe puis se dissout
 							return;
 						}
 					}
@@ -267,7 +267,7 @@ public class HorreurTickProcedure {
 					if (see && d < 16)
 						FLE.accept(1.4);
 					else if (!see) {
-						_mobwhite.getLookControl().setLookAt(player, 30, 30);
+						_mob.getLookControl().setLookAt(player, 30, 30);
 						APP.accept(1.25);
 						if (HIT.get())
 							player.addEffect(new MobEffectInstance(MobEffects.NAUSEA, 100, 0, false, false, false));
@@ -279,7 +279,7 @@ public class HorreurTickProcedure {
 						for (int yy = (int) player.getY() + 2; yy >= (int) player.getY() - 3; yy--) {
 							BlockPos c = BlockPos.containing(px, yy, pz);
 							if (_level.getBlockState(c).isAir() && _level.getBlockState(c.above()).isAir() && !_level.getBlockState(c.below()).isAir()) {
-								_mobwhite.setPos(px, yy, pz);
+								_mob.setPos(px, yy, pz);
 								_level.playSound(null, c, SoundEvents.AMETHYST_BLOCK_CHIME, SoundSource.HOSTILE, 1.0F, 0.5F);
 								break;
 							}
@@ -290,21 +290,21 @@ public class HorreurTickProcedure {
 						player.addEffect(new MobEffectInstance(MobEffects.NAUSEA, 100, 0, false, false, false));
 					}
 				} else if (id.equals("noye")) {
-					_mobwhite.getLookControl().setLookAt(player, 20, 20);
-					APP.accept(player.isInWater() || _mobwhite.isInWater() ? 1.5 : 1.0); // plus vite dans l'eau
-					_level.sendParticles(ParticleTypes.DRIPPING_WATER, _mobwhite.getX(), _mobwhite.getY() + 1.6, _mobwhite.getZ(), 2, 0.3, 0.2, 0.3, 0);
+					_mob.getLookControl().setLookAt(player, 20, 20);
+					APP.accept(player.isInWater() || _mob.isInWater() ? 1.5 : 1.0); // plus vite dans l'eau
+					_level.sendParticles(ParticleTypes.DRIPPING_WATER, _mob.getX(), _mob.getY() + 1.6, _mob.getZ(), 2, 0.3, 0.2, 0.3, 0);
 					if (HIT.get()) {
 						player.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 100, 2, false, false, false));
 						player.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 40, 0, false, false, false));
 					}
-					_level.sendParticles(ParticleTypes.SMOKE, _mobwhite.getX(), _mobwhite.getY() + 1.0, _mobwhite.getZ(), 2, 0.3, 0.6, 0.3, 0.01);
+					_level.sendParticles(ParticleTypes.SMOKE, _mob.getX(), _mob.getY() + 1.0, _mob.getZ(), 2, 0.3, 0.6, 0.3, 0.01);
 					if (d < 7 && t % 20 == 0) {
 						scare.accept(1.0);
 						player.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 50, 0, false, false, false));
 						player.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 50, 1, false, false, false));
 					}
 					if (t % 80 == 0)
-						_level.playSound(null, _mobwhite.blockPosition(), SoundEvents.FIRE_EXTINGUISH, SoundSource.HOSTILE, 0.8F, 0.5F);
+						_level.playSound(null, _mob.blockPosition(), SoundEvents.FIRE_EXTINGUISH, SoundSource.HOSTILE, 0.8F, 0.5F);
 				}
 			}
 		}
