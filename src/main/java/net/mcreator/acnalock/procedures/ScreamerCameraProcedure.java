@@ -45,10 +45,10 @@ public class ScreamerCameraProcedure {
 		boolean sombre = false;
 		coordSum = x + y + z;
 		clientSide = world.isClientSide();
-		sombre = ((AcnalockModVariables.PlayerVariables) entity.getData(AcnalockModVariables.PLAYER_VARIABLES)).screamer_sombre;
+		sombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		// Tant que scream_t court : lenteur et petites secousses de camera un tick sur deux.
 		if (entity instanceof ServerPlayer _ceilPl && world instanceof ServerLevel _ceilSl) {
-			var _cv = (AcnalockModVariables.PlayerVariables) _ceilPl.getData(AcnalockModVariables.PLAYER_VARIABLES);
+			var _cv = _ceilPl.getData(AcnalockModVariables.PLAYER_VARIABLES);
 			// scream_t counts down by one per tick, and each change is marked for syncing to the
 			// client.
 			int _ct = (int) _cv.scream_t;
@@ -79,7 +79,7 @@ public class ScreamerCameraProcedure {
 		if (entity instanceof ServerPlayer _triggerPlayer && world instanceof ServerLevel _triggerLevel) {
 			double _dy;
 			double _dp;
-			var _v = (AcnalockModVariables.PlayerVariables) _triggerPlayer.getData(AcnalockModVariables.PLAYER_VARIABLES);
+			var _v = _triggerPlayer.getData(AcnalockModVariables.PLAYER_VARIABLES);
 			int _tt = (int) _v.screamer;
 			if (_tt > 0) {
 				// screamer counts down by one per tick, like scream_t above, and each change is
