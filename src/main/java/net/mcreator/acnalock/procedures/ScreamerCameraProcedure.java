@@ -47,8 +47,8 @@ public class ScreamerCameraProcedure {
 		clientSide = world.isClientSide();
 		sombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		// Tant que scream_t court : lenteur et petites secousses de camera un tick sur deux.
-		if (entity instanceof ServerPlayer _ceilPl && world instanceof ServerLevel _ceilSl) {
-			var _cv = _ceilPl.getData(AcnalockModVariables.PLAYER_VARIABLES);
+		if (entity instanceof ServerPlayer _player && world instanceof ServerLevel _level) {
+			var _cv = _player.getData(AcnalockModVariables.PLAYER_VARIABLES);
 			// scream_t counts down by one per tick, and each change is marked for syncing to the
 			// client.
 			int _ct = (int) _cv.scream_t;
@@ -57,17 +57,17 @@ public class ScreamerCameraProcedure {
 				_cv.markSyncDirty();
 				// Slowness lasts 6 ticks and is renewed every tick, so it ends within 6 ticks
 				// after the countdown does. No particles or icon are shown.
-				_ceilPl.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 6, 5, false, false, false));
+				_player.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 6, 5, false, false, false));
 				// Parity is taken before the decrement, so a shake happens every other tick: yaw
 				// up to ±10° and pitch up to ±5°.
 				if (_ct % 2 == 0) {
 					// Locale.ROOT keeps a decimal point in the number, which the rotate command
 					// needs to parse it.
-					double _dyaw = (_ceilSl.getRandom().nextDouble() - 0.5) * 2.0 * 10.0;
-					double _dpitch = (_ceilSl.getRandom().nextDouble() - 0.5) * 2.0 * 5.0;
-					_ceilSl.getServer().getCommands().performPrefixedCommand(
-						new CommandSourceStack(CommandSource.NULL, _ceilPl.position(), Vec2.ZERO, _ceilSl,
-								LevelBasedPermissionSet.OWNER, "Acna", Component.literal("Acna"), _ceilSl.getServer(), _ceilPl),
+					double _dyaw = (_level.getRandom().nextDouble() - 0.5) * 2.0 * 10.0;
+					double _dpitch = (_level.getRandom().nextDouble() - 0.5) * 2.0 * 5.0;
+					_level.getServer().getCommands().performPrefixedCommand(
+						new CommandSourceStack(CommandSource.NULL, _player.position(), Vec2.ZERO, _level,
+								LevelBasedPermissionSet.OWNER, "Acna", Component.literal("Acna"), _level.getServer(), _player),
 						"rotate @s ~" + String.format(Locale.ROOT, "%.2f", _dyaw)
 								+ " ~" + String.format(Locale.ROOT, "%.2f", _dpitch));
 				}
