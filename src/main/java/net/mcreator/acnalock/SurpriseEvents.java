@@ -226,12 +226,12 @@ public class SurpriseEvents {
 			return;
 
 		/* Déclencheurs du screamer et de la contemplation fixe. */
-		double nxtA = pd.getDoubleOr("sj_next", 0);
+		double next = pd.getDoubleOr("sj_next", 0);
 		// A value of 0 means nothing is scheduled yet. The first screamer is set 1200 to 7199
 		// ticks ahead.
-		if (nxtA == 0)
+		if (next == 0)
 			pd.putDouble("sj_next", gt + 1200 + sl.getRandom().nextInt(6000));
-		else if (pd.getDoubleOr("sj_off", 0) != 1.0 && gt >= nxtA && (gt + sp.getId()) % 20 == 0) {
+		else if (pd.getDoubleOr("sj_off", 0) != 1.0 && gt >= next && (gt + sp.getId()) % 20 == 0) {
 			/* Moment prévu atteint : il faut un moment où il est OCCUPÉ (UI, bras, objet) */
 			boolean occupe = sp.containerMenu != sp.inventoryMenu
 					|| sp.swinging || sp.isUsingItem();
