@@ -30,7 +30,6 @@ import net.mcreator.acnalock.item.PiocheOmbreItem;
 import net.mcreator.acnalock.item.PiocheSacreeItem;
 import net.mcreator.acnalock.item.TalismanItem;
 import net.mcreator.acnalock.item.TalismanSacreeItem;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SpawnEggItem;
@@ -48,11 +47,10 @@ public class AcnalockModItems {
 	public static final DeferredRegister.Items REGISTRY = DeferredRegister.createItems("acnalock");
 	/**
 	 * The entity holder is read inside the lambda, so it is resolved when the item is built rather
-	 * than when this class loads, where get() on an unbound holder would throw. The raw EntityType
-	 * cast drops the generic type.
+	 * than when this class loads, where get() on an unbound holder would throw.
 	 */
 	public static final DeferredItem<Item> ACNA_SPAWN_EGG = register("acna_spawn_egg",
-			(p) -> new SpawnEggItem(p.spawnEgg((EntityType) AcnalockModEntities.ACNA.get())));
+			(p) -> new SpawnEggItem(p.spawnEgg(AcnalockModEntities.ACNA.get())));
 	/**
 	 * Block items take their registry name from the block's id path; see block(DeferredHolder,
 	 * Item.Properties).
@@ -66,13 +64,13 @@ public class AcnalockModItems {
 	public static final DeferredItem<Item> PEPITE_SACREE = register("pepite_sacree", PepiteSacreeItem::new);
 	public static final DeferredItem<Item> CHAIR_SACREE = register("chair_sacree", ChairSacreeItem::new);
 	public static final DeferredItem<Item> OMBRE_SPAWN_EGG = register("ombre_spawn_egg",
-			(p) -> new SpawnEggItem(p.spawnEgg((EntityType) AcnalockModEntities.OMBRE.get())));
+			(p) -> new SpawnEggItem(p.spawnEgg(AcnalockModEntities.OMBRE.get())));
 	public static final DeferredItem<Item> RODEUR_SPAWN_EGG = register("rodeur_spawn_egg",
-			(p) -> new SpawnEggItem(p.spawnEgg((EntityType) AcnalockModEntities.RODEUR.get())));
+			(p) -> new SpawnEggItem(p.spawnEgg(AcnalockModEntities.RODEUR.get())));
 	public static final DeferredItem<Item> MAINS_SPAWN_EGG = register("mains_spawn_egg",
-			(p) -> new SpawnEggItem(p.spawnEgg((EntityType) AcnalockModEntities.MAINS.get())));
+			(p) -> new SpawnEggItem(p.spawnEgg(AcnalockModEntities.MAINS.get())));
 	public static final DeferredItem<Item> COPIEUR_SPAWN_EGG = register("copieur_spawn_egg",
-			(p) -> new SpawnEggItem(p.spawnEgg((EntityType) AcnalockModEntities.COPIEUR.get())));
+			(p) -> new SpawnEggItem(p.spawnEgg(AcnalockModEntities.COPIEUR.get())));
 	public static final DeferredItem<Item> EPEE_OMBRE = register("epee_ombre", EpeeOmbreItem::new);
 	public static final DeferredItem<Item> PIOCHE_OMBRE = register("pioche_ombre", PiocheOmbreItem::new);
 	public static final DeferredItem<Item> HACHE_OMBRE = register("hache_ombre", HacheOmbreItem::new);
@@ -105,13 +103,13 @@ public class AcnalockModItems {
 	public static final DeferredItem<Item> MIROIR = register("miroir", MiroirItem::new);
 	public static final DeferredItem<Item> ARMOIRE = block(AcnalockModBlocks.ARMOIRE);
 	public static final DeferredItem<Item> GUETTEUR_SPAWN_EGG = register("guetteur_spawn_egg",
-			(p) -> new SpawnEggItem(p.spawnEgg((EntityType) AcnalockModEntities.GUETTEUR.get())));
+			(p) -> new SpawnEggItem(p.spawnEgg(AcnalockModEntities.GUETTEUR.get())));
 	public static final DeferredItem<Item> SOURIANTE_SPAWN_EGG = register("souriante_spawn_egg",
-			(p) -> new SpawnEggItem(p.spawnEgg((EntityType) AcnalockModEntities.SOURIANTE.get())));
+			(p) -> new SpawnEggItem(p.spawnEgg(AcnalockModEntities.SOURIANTE.get())));
 	public static final DeferredItem<Item> LONGILIGNE_SPAWN_EGG = register("longiligne_spawn_egg",
-			(p) -> new SpawnEggItem(p.spawnEgg((EntityType) AcnalockModEntities.LONGILIGNE.get())));
+			(p) -> new SpawnEggItem(p.spawnEgg(AcnalockModEntities.LONGILIGNE.get())));
 	public static final DeferredItem<Item> ENFANT_PERDU_SPAWN_EGG = register("enfant_perdu_spawn_egg",
-			(p) -> new SpawnEggItem(p.spawnEgg((EntityType) AcnalockModEntities.ENFANT_PERDU.get())));
+			(p) -> new SpawnEggItem(p.spawnEgg(AcnalockModEntities.ENFANT_PERDU.get())));
 	public static final DeferredItem<Item> DRESSING = block(AcnalockModBlocks.DRESSING);
 	public static final DeferredItem<Item> FURNACE_SPEED_COOK = block(AcnalockModBlocks.FURNACE_SPEED_COOK);
 	public static final DeferredItem<Item> BOULE_ANTISTRESS = register("boule_antistress", BouleAntiStressItem::new);
