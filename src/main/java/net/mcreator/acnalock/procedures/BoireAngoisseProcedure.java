@@ -22,7 +22,7 @@ public class BoireAngoisseProcedure {
 		{
 			memoire = x + y + z;
 			check3 = world.isClientSide();
-			check4 = ((AcnalockModVariables.PlayerVariables) entity.getData(AcnalockModVariables.PLAYER_VARIABLES)).screamer_sombre;
+			check4 = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		}
 		// Boire l'angoisse : +10 % de jauge de peur + effets. Une pure passe par
 		// BoireAngoissePureProcedure.

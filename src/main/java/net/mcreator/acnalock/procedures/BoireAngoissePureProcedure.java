@@ -22,7 +22,7 @@ public class BoireAngoissePureProcedure {
 		{
 			memoire = x + y + z;
 			check3 = world.isClientSide();
-			check4 = ((AcnalockModVariables.PlayerVariables) entity.getData(AcnalockModVariables.PLAYER_VARIABLES)).screamer_sombre;
+			check4 = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		}
 		// Boire une pure : +20 % de jauge de peur + effets.
 		if (!world.isClientSide() && entity instanceof ServerPlayer _sp) {

@@ -8,7 +8,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -28,14 +27,14 @@ public class BouleAntiStressUseProcedure {
 		{
 			memoire = x + y + z;
 			check3 = world.isClientSide();
-			check4 = ((AcnalockModVariables.PlayerVariables) entity.getData(AcnalockModVariables.PLAYER_VARIABLES)).screamer_sombre;
+			check4 = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		}
 		// Boule anti-stress : chaque pression (au plus une toutes les 5 ticks) retire 1 de
 		// peur et use la boule d'un cran. Usure maximale atteinte : elle éclate dans un poof.
 		if (entity instanceof ServerPlayer _sp && world instanceof ServerLevel _level) {
 			// The main hand is checked first. The off hand is used only when the main hand doesn't
 			// hold the ball.
-			Item _item = (Item) AcnalockModItems.BOULE_ANTISTRESS.get();
+			Item _item = AcnalockModItems.BOULE_ANTISTRESS.get();
 			InteractionHand _hand = InteractionHand.MAIN_HAND;
 			ItemStack _stack = _sp.getMainHandItem();
 			if (!_stack.is(_item)) {
@@ -75,7 +74,7 @@ public class BouleAntiStressUseProcedure {
 			// item with max damage 0 bursts on the first squeeze.
 			if (_dur >= _stack.getMaxDamage()) {
 				_level.playSound(null, _sp.blockPosition(), SoundEvents.SLIME_DEATH, SoundSource.PLAYERS, 1.4f, 0.6f);
-				_level.playSound(null, _sp.blockPosition(), (SoundEvent) SoundEvents.GENERIC_EXPLODE.value(), SoundSource.PLAYERS, 0.6f, 1.4f);
+				_level.playSound(null, _sp.blockPosition(), SoundEvents.GENERIC_EXPLODE.value(), SoundSource.PLAYERS, 0.6f, 1.4f);
 				_level.sendParticles(ParticleTypes.ITEM_SLIME, _px, _py, _pz, 60, 0.4, 0.4, 0.4, 0.15);
 				_level.sendParticles(ParticleTypes.POOF, _px, _py, _pz, 12, 0.3, 0.3, 0.3, 0.05);
 				// Removes one item from the held stack.
