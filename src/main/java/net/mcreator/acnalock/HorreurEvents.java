@@ -141,9 +141,9 @@ public class HorreurEvents {
 
 	@SubscribeEvent
 	public static void onIncomingDamage(LivingIncomingDamageEvent event) {
-		if (event.getSource().getEntity() instanceof Player ely
+		if (event.getSource().getEntity() instanceof Player attacker
 				&& event.getEntity() instanceof net.mcreator.acnalock.entity.CopieurEntity
-				&& ely.getMainHandItem().is(AcnalockModItems.EPEE_SACREE.get())) { // le Copieur tombe d'un coup a l'epee sacree
+				&& attacker.getMainHandItem().is(AcnalockModItems.EPEE_SACREE.get())) { // le Copieur tombe d'un coup a l'epee sacree
 			// The Copieur's damage is forced to 1000; the armour reduction below applies only to
 			// players.
 			event.setAmount(1000);
