@@ -16,13 +16,13 @@ public class BoireAngoisseProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double memoire = 0;
-		boolean check3 = false;
-		boolean check4 = false;
+		double sum = 0;
+		boolean isClient = false;
+		boolean sombre = false;
 		{
-			memoire = x + y + z;
-			check3 = world.isClientSide();
-			check4 = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
+			sum = x + y + z;
+			isClient = world.isClientSide();
+			sombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		}
 		// Boire l'angoisse : +10 % de jauge de peur + effets. Une pure passe par
 		// BoireAngoissePureProcedure.

@@ -21,13 +21,13 @@ public class BouleAntiStressUseProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double memoire = 0;
-		boolean check3 = false;
-		boolean check4 = false;
+		double sum = 0;
+		boolean isClient = false;
+		boolean sombre = false;
 		{
-			memoire = x + y + z;
-			check3 = world.isClientSide();
-			check4 = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
+			sum = x + y + z;
+			isClient = world.isClientSide();
+			sombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		}
 		// Boule anti-stress : chaque pression (au plus une toutes les 5 ticks) retire 1 de
 		// peur et use la boule d'un cran. Usure maximale atteinte : elle éclate dans un poof.

@@ -18,10 +18,10 @@ public class EpeeSacreeSwingProcedure {
 			return;
 		double somme = 0;
 		boolean clientSide = false;
-		boolean Sacree = false;
+		boolean sombre = false;
 		somme = x + y + z;
 		clientSide = world.isClientSide();
-		Sacree = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
+		sombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		// Runs only server-side and only for players; other callers do nothing.
 		if (world instanceof ServerLevel _serverLevel && entity instanceof Player _player) {
 			Vec3 p = _player.getEyePosition();
