@@ -61,7 +61,7 @@ public class ArmoireClicProcedure {
 					// Another player holds this spot only while their cache is 1 and their stored
 					// bx/by/bz equal this block. Missing keys read as -9999.
 					for (ServerPlayer _p2 : _level.players()) {
-						if (_p2 != _player && ((AcnalockModVariables.PlayerVariables) _p2.getData(AcnalockModVariables.PLAYER_VARIABLES)).cache == 1.0
+						if (_p2 != _player && _p2.getData(AcnalockModVariables.PLAYER_VARIABLES).cache == 1.0
 								&& _p2.getPersistentData().getDoubleOr("bx", -9999) == _bpos.getX()
 								&& _p2.getPersistentData().getDoubleOr("by", -9999) == _bpos.getY()
 								&& _p2.getPersistentData().getDoubleOr("bz", -9999) == _bpos.getZ()) {

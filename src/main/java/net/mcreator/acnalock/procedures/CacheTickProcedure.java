@@ -12,7 +12,6 @@ import net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -190,7 +189,7 @@ public class CacheTickProcedure {
 						_level.playSound(null, ac, SoundEvents.WOODEN_DOOR_CLOSE, SoundSource.BLOCKS, 0.8f, 0.8f);
 					} else if (v.cache_t % 70 == 0) {
 						_level.playSound(null, ac,
-								(SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.player.breath")),
+								BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.player.breath")),
 								SoundSource.PLAYERS, 0.6f, 0.7f);
 					}
 				} else if (v.cache == 2.0) {
@@ -201,7 +200,7 @@ public class CacheTickProcedure {
 						_serverPlayer.teleportTo(hx, hy, hz);
 						_level.playSound(null, _serverPlayer.blockPosition(), SoundEvents.WOOL_STEP, SoundSource.PLAYERS, 1f, 0.8f);
 					} else if (v.cache_t % 70 == 0) {
-						_level.playSound(null, _serverPlayer.blockPosition(), (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.player.breath")),
+						_level.playSound(null, _serverPlayer.blockPosition(), BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.player.breath")),
 								SoundSource.PLAYERS, 0.5f, 0.7f);
 					}
 				} else if (v.cache == 3.0 && v.cache_t >= 7.0) {

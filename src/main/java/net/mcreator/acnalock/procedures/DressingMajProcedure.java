@@ -49,7 +49,7 @@ public class DressingMajProcedure {
 		final EquipmentSlot[] _slots = { EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET };
 		Direction _rangement = Direction.NORTH;
 		if (state.hasProperty(BlockStateProperties.HORIZONTAL_FACING))
-			_rangement = (Direction) state.getValue(BlockStateProperties.HORIZONTAL_FACING);
+			_rangement = state.getValue(BlockStateProperties.HORIZONTAL_FACING);
 		Direction right = _rangement.getCounterClockWise();
 		// Vidange du rejet : un slot d'armure ne garde QUE de l'équipable du bon type.
 		for (int _s = 0; _s < 12 && _s < container.getContainerSize(); _s++) {

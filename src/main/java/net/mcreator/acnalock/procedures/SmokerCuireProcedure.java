@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Container;
@@ -24,7 +23,6 @@ import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
@@ -120,7 +118,7 @@ public class SmokerCuireProcedure {
 					data.putDouble("fuel_pts", Math.max(0, fuelPts));
 					data.putDouble("usure", usure);
 					if (container.getContainerSize() >= 4) {
-						ItemStack ind = new ItemStack((ItemLike) AcnalockModItems.INDICATEUR_USURE.get());
+						ItemStack ind = new ItemStack(AcnalockModItems.INDICATEUR_USURE.get());
 						ind.set(DataComponents.MAX_DAMAGE, 100);
 						// Capped at 99 so the damage stays below MAX_DAMAGE 100, e.g. wear 42.25 →
 						// 42.
@@ -150,7 +148,7 @@ public class SmokerCuireProcedure {
 						serverLevel.removeBlock(pos, false);
 						serverLevel.sendParticles(ParticleTypes.EXPLOSION, x + 0.5, y + 0.5, z + 0.5, 2, 0.2, 0.2, 0.2, 0);
 						serverLevel.sendParticles(ParticleTypes.CAMPFIRE_COSY_SMOKE, x + 0.5, y + 0.8, z + 0.5, 20, 0.3, 0.3, 0.3, 0.03);
-						serverLevel.playSound(null, pos, (SoundEvent) SoundEvents.GENERIC_EXPLODE.value(), SoundSource.BLOCKS, 0.7f, 1.3f);
+						serverLevel.playSound(null, pos, SoundEvents.GENERIC_EXPLODE.value(), SoundSource.BLOCKS, 0.7f, 1.3f);
 						msg = "§cLe Smoker a lâché...";
 						if (entity instanceof Player smokerPlayer)
 							smokerPlayer.closeContainer();

@@ -14,9 +14,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class SmokerPoseProcedure {
@@ -30,7 +28,7 @@ public class SmokerPoseProcedure {
 
 			if (world instanceof ServerLevel _level) {
 				BlockPos pos = BlockPos.containing(x, y, z);
-				Item smokerItem = ((Block) AcnalockModBlocks.FURNACE_SPEED_COOK.get()).asItem();
+				Item smokerItem = AcnalockModBlocks.FURNACE_SPEED_COOK.get().asItem();
 				// Usure du smoker posé : reprise de l'objet tenu par le joueur le plus proche
 				// (main principale, puis main secondaire).
 				Player nearest = _level.getNearestPlayer(x + 0.5, y + 0.5, z + 0.5, 8, false);
@@ -57,7 +55,7 @@ public class SmokerPoseProcedure {
 						if (be instanceof Container c) {
 							be.getPersistentData().putDouble("usure", pose);
 							if (c.getContainerSize() >= 4) {
-								ItemStack ind = new ItemStack((ItemLike) AcnalockModItems.INDICATEUR_USURE.get());
+								ItemStack ind = new ItemStack(AcnalockModItems.INDICATEUR_USURE.get());
 								ind.set(DataComponents.MAX_DAMAGE, 100);
 								ind.setDamageValue((int) Math.min(99, Math.round(pose)));
 								c.setItem(3, ind);

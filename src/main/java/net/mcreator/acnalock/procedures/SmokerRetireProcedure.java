@@ -42,9 +42,9 @@ public class SmokerRetireProcedure {
 						c.setItem(3, ItemStack.EMPTY);
 						be.setChanged();
 					}
-					Block block = (Block) AcnalockModBlocks.FURNACE_SPEED_COOK.get();
+					Block block = AcnalockModBlocks.FURNACE_SPEED_COOK.get();
 					Item smokerItem = block.asItem();
-					Item indicateurItem = (Item) AcnalockModItems.INDICATEUR_USURE.get();
+					Item indicateurItem = AcnalockModItems.INDICATEUR_USURE.get();
 					// Attend que le bloc disparaisse (300 essais, toutes les 2 ticks), puis
 					// reporte l'usure sur le smoker tombé au sol et supprime les indicateurs
 					// tombés autour.
