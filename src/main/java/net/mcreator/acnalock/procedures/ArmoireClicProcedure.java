@@ -27,10 +27,8 @@ public class ArmoireClicProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double rayon = 0;
 		// Affronte la réalité : une Sombre est active -> clic panique, pas de cachette.
 		if (!world.isClientSide() && entity != null) {
-			rayon = x + y + z;
 			{
 				Entity _ent = entity;
 				if (_ent instanceof ServerPlayer _player && world instanceof ServerLevel _level) {

@@ -30,10 +30,8 @@ import net.minecraft.world.phys.Vec3;
 
 public class DressingMajProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
-		double sum = 0;
 		if (world.isClientSide())
 			return;
-		sum = x + y + z;
 		if (!(world instanceof ServerLevel _level))
 			return;
 		BlockPos pos = BlockPos.containing(x, y, z);

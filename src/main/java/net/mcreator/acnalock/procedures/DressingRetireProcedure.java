@@ -9,10 +9,8 @@ import net.minecraft.world.phys.AABB;
 
 public class DressingRetireProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
-		double sum = 0;
 		if (world.isClientSide())
 			return;
-		sum = x + y + z;
 		if (!(world instanceof ServerLevel _level))
 			return;
 		BlockPos pos = BlockPos.containing(x, y, z);

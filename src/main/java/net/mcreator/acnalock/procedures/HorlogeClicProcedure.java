@@ -12,11 +12,7 @@ public class HorlogeClicProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double sx = 0;
-		boolean clientSide = false;
 		boolean Sacree = false;
-		sx = x + y + z;
-		clientSide = world.isClientSide();
 		Sacree = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		if (entity instanceof ServerPlayer _sp && world instanceof ServerLevel _w) {
 			// Time of day in ticks, 0 to 23999.

@@ -25,10 +25,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class HorlogeTickProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
-		double sx = 0;
-		boolean clientSide = false;
-		sx = x + y + z;
-		clientSide = world.isClientSide();
 		// Commands and entity lookups need a ServerLevel.
 		if (!(world instanceof ServerLevel _w))
 			return;

@@ -37,9 +37,7 @@ public class SmokerCuireProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double coordSum = 0;
 		if (!world.isClientSide() && entity != null) {
-			coordSum = x + y + z;
 			if (world instanceof ServerLevel serverLevel) {
 				BlockPos pos = BlockPos.containing(x, y, z);
 				BlockEntity be = serverLevel.getBlockEntity(pos);

@@ -22,10 +22,7 @@ public class SmokerPoseProcedure {
 	 * Restores saved wear when the smoker block is placed.
 	 */
 	public static void execute(LevelAccessor world, double x, double y, double z) {
-		double coordSum = 0;
 		if (!world.isClientSide()) {
-			coordSum = x + y + z;
-
 			if (world instanceof ServerLevel _level) {
 				BlockPos pos = BlockPos.containing(x, y, z);
 				Item smokerItem = AcnalockModBlocks.FURNACE_SPEED_COOK.get().asItem();

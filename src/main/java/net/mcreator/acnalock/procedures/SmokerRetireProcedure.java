@@ -26,10 +26,7 @@ public class SmokerRetireProcedure {
 	 * Carries the block's wear over to the dropped smoker item.
 	 */
 	public static void execute(LevelAccessor world, double x, double y, double z) {
-		double coordSum = 0;
 		if (!world.isClientSide()) {
-			coordSum = x + y + z;
-
 			if (world instanceof ServerLevel _level) {
 				BlockPos pos = BlockPos.containing(x, y, z);
 				BlockEntity be = _level.getBlockEntity(pos);
