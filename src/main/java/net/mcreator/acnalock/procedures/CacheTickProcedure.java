@@ -91,10 +91,10 @@ public class CacheTickProcedure {
 				// Stress : paliers selon la durée du cache et la difficulté (0 facile,
 				// 1 normal, 2 risqué).
 				if (v.cache == 1.0 || v.cache == 2.0) {
-					int _dd = (int) AcnalockModVariables.MapVariables.get(world).acna_diff;
+					int _diff = (int) AcnalockModVariables.MapVariables.get(world).acna_diff;
 					// Any difficulty value other than 0 or 2 uses the normal thresholds.
-					int _deb = _dd == 0 ? 300 : _dd == 2 ? 120 : 200;
-					int _fin = _dd == 0 ? 900 : _dd == 2 ? 360 : 600;
+					int _deb = _diff == 0 ? 300 : _diff == 2 ? 120 : 200;
+					int _fin = _diff == 0 ? 900 : _diff == 2 ? 360 : 600;
 					int _age = (int) v.cache_t;
 					// The stage comes from the time hidden. It is 0 up to _deb, then 1 to 3 across
 					// three equal thirds of _deb.._fin, then 4 from _fin onward. On normal
@@ -112,8 +112,8 @@ public class CacheTickProcedure {
 						// capped at 100. On risky, 2 magic damage is dealt every 60 ticks while
 						// health is above 2.
 						if ((int) v.cache_t % 40 == 0)
-							v.peur = Math.min(100, v.peur + (_dd == 0 ? 1 : 2));
-						if (_dd == 2 && (int) v.cache_t % 60 == 0 && _serverPlayer.getHealth() > 2f)
+							v.peur = Math.min(100, v.peur + (_diff == 0 ? 1 : 2));
+						if (_diff == 2 && (int) v.cache_t % 60 == 0 && _serverPlayer.getHealth() > 2f)
 							_serverPlayer.hurtServer(_level, _level.damageSources().magic(), 2f);
 					}
 				}

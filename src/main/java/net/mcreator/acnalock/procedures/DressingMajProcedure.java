@@ -45,10 +45,10 @@ public class DressingMajProcedure {
 		// Un slot n'accepte que l'équipement de son emplacement ; le reste est éjecté
 		// devant le bloc. La position est recalculée à chaque passage depuis l'orientation.
 		final EquipmentSlot[] _slots = { EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET };
-		Direction _rangement = Direction.NORTH;
+		Direction _facing = Direction.NORTH;
 		if (state.hasProperty(BlockStateProperties.HORIZONTAL_FACING))
-			_rangement = state.getValue(BlockStateProperties.HORIZONTAL_FACING);
-		Direction right = _rangement.getCounterClockWise();
+			_facing = state.getValue(BlockStateProperties.HORIZONTAL_FACING);
+		Direction right = _facing.getCounterClockWise();
 		// Vidange du rejet : un slot d'armure ne garde QUE de l'équipable du bon type.
 		for (int _s = 0; _s < 12 && _s < container.getContainerSize(); _s++) {
 			ItemStack _st = container.getItem(_s);
@@ -56,8 +56,8 @@ public class DressingMajProcedure {
 				continue;
 			Equippable _eq = _st.get(DataComponents.EQUIPPABLE);
 			if (_eq == null || _eq.slot() != _slots[_s % 4]) {
-				Containers.dropItemStack(_level, pos.getX() + 0.5 + _rangement.getStepX() * 0.9, pos.getY() + 0.5,
-						pos.getZ() + 0.5 + _rangement.getStepZ() * 0.9, _st.copy());
+				Containers.dropItemStack(_level, pos.getX() + 0.5 + _facing.getStepX() * 0.9, pos.getY() + 0.5,
+						pos.getZ() + 0.5 + _facing.getStepZ() * 0.9, _st.copy());
 				container.setItem(_s, ItemStack.EMPTY);
 			}
 		}
@@ -89,12 +89,12 @@ public class DressingMajProcedure {
 		String[] _part = { "head", "chest", "legs", "feet" };
 		// Un mannequin par colonne : tag de position + tag de signature du contenu.
 		// Colonne vidée ou contenu changé → l'ancien mannequin est supprimé puis recréé.
-		for (int _bois = 0; _bois < 3; _bois++) {
-			String bl = prefix + _bois;
+		for (int _col = 0; _col < 3; _col++) {
+			String bl = prefix + _col;
 			String sig = "";
 			boolean vide = true;
 			for (int s = 0; s < 4; s++) {
-				int idx = _bois * 4 + s;
+				int idx = _col * 4 + s;
 				ItemStack _tenue = idx < container.getContainerSize() ? container.getItem(idx) : ItemStack.EMPTY;
 				if (!_tenue.isEmpty()) {
 					vide = false;
@@ -119,7 +119,7 @@ public class DressingMajProcedure {
 			if (!groupeOk && !vide) {
 				StringBuilder eq = new StringBuilder();
 				for (int s = 0; s < 4; s++) {
-					ItemStack _tenue = container.getItem(_bois * 4 + s);
+					ItemStack _tenue = container.getItem(_col * 4 + s);
 					if (_tenue.isEmpty())
 						continue;
 					// Snapshot complet de la pièce (composants de données conservés)
@@ -141,15 +141,15 @@ public class DressingMajProcedure {
 					eq.append(_part[s]).append(":").append(_snbt);
 				}
 				// position du mannequin selon sa colonne, légèrement vers l'avant du bloc
-				double px = pos.getX() + 0.5 + _rangement.getStepX() * 0.094 + right.getStepX() * (_bois - 1) * 0.28;
-				double pz = pos.getZ() + 0.5 + _rangement.getStepZ() * 0.094 + right.getStepZ() * (_bois - 1) * 0.28;
+				double px = pos.getX() + 0.5 + _facing.getStepX() * 0.094 + right.getStepX() * (_col - 1) * 0.28;
+				double pz = pos.getZ() + 0.5 + _facing.getStepZ() * 0.094 + right.getStepZ() * (_col - 1) * 0.28;
 				double py = pos.getY() + 0.125;
 				// Locale.ROOT keeps the decimal separator a dot whatever the server locale, which
 				// the command needs in order to parse. Marker and NoGravity keep the stand inert,
 				// and it is scaled to 0.85.
 				String cmd = String.format(Locale.ROOT,
 						"summon minecraft:armor_stand %.3f %.3f %.3f {Invisible:1b,Marker:1b,NoGravity:1b,Silent:1b,Invulnerable:1b,NoBasePlate:1b,Rotation:[%.1ff,0.0f],attributes:[{id:\"minecraft:scale\",base:0.85d}],equipment:{%s},Tags:[\"%s\",\"%s\"]}",
-						px, py, pz, _rangement.toYRot() + 90.0f, eq.toString(), bl, tagSign);
+						px, py, pz, _facing.toYRot() + 90.0f, eq.toString(), bl, tagSign);
 				// The summon runs from a null source with owner permission, so its output is
 				// discarded and no player is needed.
 				_level.getServer().getCommands().performPrefixedCommand(

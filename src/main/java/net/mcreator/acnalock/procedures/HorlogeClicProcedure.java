@@ -12,8 +12,8 @@ public class HorlogeClicProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		boolean Sacree = false;
-		Sacree = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
+		boolean screamerSombre = false;
+		screamerSombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		if (entity instanceof ServerPlayer _sp && world instanceof ServerLevel _w) {
 			// Time of day in ticks, 0 to 23999.
 			final long _t = _w.getDefaultClockTime() % 24000;
@@ -22,10 +22,10 @@ public class HorlogeClicProcedure {
 			final int _h = (int) (((_t / 1000) + 6) % 24);
 			final int _m = (int) (((_t % 1000) * 60) / 1000);
 			// En combat ou pendant un rite, l'heure est brouillée
-			final boolean _dsc = _sp.getPersistentData().getDoubleOr("combat", 0.0) >= 1 || _sp.getPersistentData().getDoubleOr("rit_on", 0.0) == 1;
+			final boolean _brouillee = _sp.getPersistentData().getDoubleOr("combat", 0.0) >= 1 || _sp.getPersistentData().getDoubleOr("rit_on", 0.0) == 1;
 			// The day number is the count of whole days elapsed plus 1.
 			_sp.connection.send(new ClientboundSetActionBarTextPacket(
-					Component.literal(_dsc ? "Il est... §k88:88" : "Il est " + String.format("%02d:%02d", _h, _m) + "  (jour " + ((_w.getDefaultClockTime() / 24000) + 1) + ")")));
+					Component.literal(_brouillee ? "Il est... §k88:88" : "Il est " + String.format("%02d:%02d", _h, _m) + "  (jour " + ((_w.getDefaultClockTime() / 24000) + 1) + ")")));
 		}
 	}
 }

@@ -65,8 +65,8 @@ public class SmokerCuireProcedure {
 							while (!input.isEmpty() && usure < 100) {
 								// Once wear is 75 or more, each item has a 15 % chance to come out
 								// as charcoal instead.
-								boolean disturb = usure >= 75 && serverLevel.getRandom().nextDouble() < 0.15;
-								ItemStack product = disturb ? new ItemStack(Items.CHARCOAL) : result.copy();
+								boolean charred = usure >= 75 && serverLevel.getRandom().nextDouble() < 0.15;
+								ItemStack product = charred ? new ItemStack(Items.CHARCOAL) : result.copy();
 								ItemStack out = container.getItem(2);
 								// Stops when the product can't stack onto the output. Status is
 								// only set when nothing was cooked, because any cooked item
@@ -106,7 +106,7 @@ public class SmokerCuireProcedure {
 								// Shrinks the slot's own stack in place.
 								input.shrink(1);
 								cooked++;
-								if (disturb)
+								if (charred)
 									burned++;
 								usure += 0.25;
 							}

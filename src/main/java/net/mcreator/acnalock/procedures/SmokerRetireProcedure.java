@@ -45,16 +45,16 @@ public class SmokerRetireProcedure {
 					// Attend que le bloc disparaisse (300 essais, toutes les 2 ticks), puis
 					// reporte l'usure sur le smoker tombé au sol et supprime les indicateurs
 					// tombés autour.
-					final int[] ticks = {0};
+					final int[] runs = {0};
 					// Array holder so the lambda can queue itself again.
 					final java.lang.Runnable[] scan = new java.lang.Runnable[1];
 					scan[0] = () -> {
-						ticks[0]++;
+						runs[0]++;
 						// Polls every 2 ticks and gives up after 300 runs (about 600 ticks) if the
 						// block is still there.
 						if (_level.getBlockState(pos).is(block)) {
 							// Bloc toujours posé : attendre qu'il casse.
-							if (ticks[0] < 300)
+							if (runs[0] < 300)
 								AcnalockMod.queueServerWork(2, scan[0]);
 							return;
 						}
@@ -74,8 +74,8 @@ public class SmokerRetireProcedure {
 								stack.set(DataComponents.CUSTOM_DATA, CustomData.of(t));
 								// Set again so the entity's changed stack is applied.
 								ie.setItem(stack);
-								Player riche = _level.getNearestPlayer(ie, 8);
-								if (riche instanceof ServerPlayer sp)
+								Player nearest = _level.getNearestPlayer(ie, 8);
+								if (nearest instanceof ServerPlayer sp)
 									sp.connection.send(new ClientboundSetActionBarTextPacket(Component.literal("§7Smoker récupéré : usure " + (int) Math.round(usure) + "% conservée")));
 							}
 						}
