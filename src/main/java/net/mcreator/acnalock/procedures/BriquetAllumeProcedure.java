@@ -43,11 +43,7 @@ public class BriquetAllumeProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double openx = 0;
-		boolean isClient = false;
 		boolean screamer = false;
-		openx = x + y + z;
-		isClient = (world).isClientSide();
 		screamer = ((entity.getData(AcnalockModVariables.PLAYER_VARIABLES)).screamer_sombre);
 		if (world instanceof ServerLevel level && entity instanceof ServerPlayer player) {
 			// Commands run with owner permission and with the player as the executing entity, so

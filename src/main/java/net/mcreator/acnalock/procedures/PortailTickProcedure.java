@@ -63,11 +63,7 @@ public class PortailTickProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double coordSum = 0;
-		boolean clientSide = false;
 		boolean screamerSombre = false;
-		coordSum = x + y + z;
-		clientSide = world.isClientSide();
 		screamerSombre = (entity.getData(AcnalockModVariables.PLAYER_VARIABLES)).screamer_sombre;
 		// All effects run on the server side only, and spectators are skipped.
 		if (entity instanceof ServerPlayer _sp && world instanceof ServerLevel _sl) {

@@ -37,11 +37,7 @@ public class PortailTraverseProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double coordSum = 0;
-		boolean clientSide = false;
 		boolean sombre = false;
-		coordSum = x + y + z;
-		clientSide = world.isClientSide();
 		sombre = ((AcnalockModVariables.PlayerVariables) entity.getData(AcnalockModVariables.PLAYER_VARIABLES)).screamer_sombre;
 		if (world instanceof ServerLevel _level && entity instanceof ServerPlayer _player) {
 			CompoundTag data = _player.getPersistentData();
@@ -117,8 +113,6 @@ public class PortailTraverseProcedure {
 			data.putDouble("pt_oy", _player.getY());
 			data.putDouble("pt_oz", _player.getZ());
 			data.putDouble("pt_ok", 1.0);
-			int hubX = 0;
-			int hubZ = 0;
 			// 1400 ticks is longer than the 240 tries at 5 ticks each (1200 ticks), so pt_wait
 			// outlasts the whole retry loop.
 			data.putDouble("pt_wait", now + 1400L);

@@ -25,11 +25,6 @@ public class PortailVerifieProcedure {
 	 * emits ambient effects while the frame holds.
 	 */
 	public static void execute(LevelAccessor world, double x, double y, double z) {
-		double coordSum = 0;
-		boolean clientSide = false;
-		boolean sombre = false;
-		coordSum = x + y + z;
-		clientSide = world.isClientSide();
 		if (world instanceof ServerLevel _level) {
 			BlockPos pos = BlockPos.containing(x, y, z);
 			// Portal blocks count as support too, so the inner blocks of a 2 by 3 portal hold each
