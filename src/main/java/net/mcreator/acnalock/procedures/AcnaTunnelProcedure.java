@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -75,7 +74,7 @@ public class AcnaTunnelProcedure {
 						AcnalockModVariables.MapVariables.get(world).markSyncDirty();
 						if (world instanceof ServerLevel _level) {
 							// Spawns at the tunnel start, not at the player.
-							Entity _ent = ((EntityType) AcnalockModEntities.ACNA.get()).spawn(_level,
+							Entity _ent = AcnalockModEntities.ACNA.get().spawn(_level,
 									BlockPos.containing(entity.getPersistentData().getDoubleOr("tun_x", 0), entity.getPersistentData().getDoubleOr("tun_y", 0), entity.getPersistentData().getDoubleOr("tun_z", 0)),
 									EntitySpawnReason.MOB_SUMMONED);
 							if (_ent != null)

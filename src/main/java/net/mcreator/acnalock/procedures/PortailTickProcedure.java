@@ -23,7 +23,6 @@ import net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.LevelBasedPermissionSet;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -239,7 +238,7 @@ public class PortailTickProcedure {
 							// 1300 ticks outlasts the 1200-tick chase.
 							_sp.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 1300, 1, false, false));
 							_sp.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 1300, 0, false, false));
-							var _vt = (AcnalockModVariables.PlayerVariables) _sp.getData(AcnalockModVariables.PLAYER_VARIABLES);
+							var _vt = _sp.getData(AcnalockModVariables.PLAYER_VARIABLES);
 							_vt.peur = Math.min(100, _vt.peur + 10);
 							_vt.markSyncDirty();
 							_ac.swing(InteractionHand.MAIN_HAND);
@@ -264,7 +263,7 @@ public class PortailTickProcedure {
 					// Contact within 1.9 blocks ends the chase with the screamer. Darkness is
 					// removed but slowness is left to expire.
 					if (_ac.distanceTo(_sp) < 1.9) {
-						var _vs = (AcnalockModVariables.PlayerVariables) _sp.getData(AcnalockModVariables.PLAYER_VARIABLES);
+						var _vs = _sp.getData(AcnalockModVariables.PLAYER_VARIABLES);
 						_vs.screamer = 60;
 						_vs.screamer_sombre = false;
 						_vs.markSyncDirty();
@@ -322,7 +321,7 @@ public class PortailTickProcedure {
 						}
 					}
 					{
-						var _vc = (AcnalockModVariables.PlayerVariables) _sp.getData(AcnalockModVariables.PLAYER_VARIABLES);
+						var _vc = _sp.getData(AcnalockModVariables.PLAYER_VARIABLES);
 						if (_vc.cache == 1) {
 							_vc.cache = 0;
 							_vc.cache_t = 0;
@@ -449,14 +448,14 @@ public class PortailTickProcedure {
 					// Requires the longiligne within about 72 degrees of the view.
 					if (_ix == 1 && _sp.getLookAngle().dot(_mc.getEyePosition().subtract(_sp.getEyePosition()).normalize()) < 0.3)
 						continue; // longiligne : seulement si le joueur regarde vers lui
-					var _vs = (AcnalockModVariables.PlayerVariables) _sp.getData(AcnalockModVariables.PLAYER_VARIABLES);
+					var _vs = _sp.getData(AcnalockModVariables.PLAYER_VARIABLES);
 					_vs.scream_img = _ix + 1;
 					_vs.scream_t = 50;
 					_vs.peur = Math.min(100, _vs.peur + 8);
 					_vs.markSyncDirty();
 					// 1200 ticks gives a 60-second cooldown.
 					_sp.getPersistentData().putDouble("scr2_cd", _sl.getGameTime() + 1200);
-					_sl.playSound(null, _sp.blockPosition(), (SoundEvent) net.minecraft.core.registries.BuiltInRegistries.SOUND_EVENT
+					_sl.playSound(null, _sp.blockPosition(), net.minecraft.core.registries.BuiltInRegistries.SOUND_EVENT
 							.getValue(net.minecraft.resources.Identifier.parse(_ix == 1 ? "minecraft:entity.warden.roar" : "acnalock:acna_screamer")), SoundSource.HOSTILE, 1.0f,
 							0.55f + _ix * 0.06f); // longiligne = le roar du warden
 					_sl.playSound(null, _sp.blockPosition(), SoundEvents.GHAST_SCREAM, SoundSource.HOSTILE, 1.5f, 0.5f);

@@ -38,7 +38,7 @@ public class PortailTraverseProcedure {
 		if (entity == null)
 			return;
 		boolean sombre = false;
-		sombre = ((AcnalockModVariables.PlayerVariables) entity.getData(AcnalockModVariables.PLAYER_VARIABLES)).screamer_sombre;
+		sombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		if (world instanceof ServerLevel _level && entity instanceof ServerPlayer _player) {
 			CompoundTag data = _player.getPersistentData();
 			long now = _level.getGameTime();
