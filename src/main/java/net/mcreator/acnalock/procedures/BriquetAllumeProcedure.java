@@ -229,11 +229,10 @@ public class BriquetAllumeProcedure {
 				lowY = Math.min(lowY, p.getY());
 				highY = Math.max(highY, p.getY());
 			}
-			final int firstY = lowY;
 			for (int yy = lowY; yy <= highY; yy++) {
 				final int ly = yy;
 				// Layer delays are 6, 11, 16… ticks. The bottom layer lights first.
-				AcnalockMod.queueServerWork(6 + 5 * (yy - firstY), () -> {
+				AcnalockMod.queueServerWork(6 + 5 * (yy - lowY), () -> {
 					for (BlockPos p : cc) {
 						if (p.getY() != ly) continue;
 						BlockState bs = level.getBlockState(p);

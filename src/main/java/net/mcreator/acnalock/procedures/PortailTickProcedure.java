@@ -629,23 +629,22 @@ public class PortailTickProcedure {
 				int _dif = (int) _mv0.acna_diff;
 				// Difficulty 0 waits 240 ticks, 2 waits 100, and any other value 160.
 				if (_tk % (_dif == 0 ? 240 : _dif == 2 ? 100 : 160) == 0) { // cadence adaptee a la difficulte
-					final AcnalockModVariables.MapVariables _mv = _mv0;
 					List<String> _types = new ArrayList<>();
-					if (_mv.mob_ombres)
+					if (_mv0.mob_ombres)
 						_types.add("ombre");
-					if (_mv.mob_rodeur)
+					if (_mv0.mob_rodeur)
 						_types.add("rodeur");
-					if (_mv.mob_mains)
+					if (_mv0.mob_mains)
 						_types.add("mains");
-					if (_mv.mob_copieur) {
+					if (_mv0.mob_copieur) {
 						// Listed twice, so copieur has double weight. Example: with all flags set
 						// the list has 8 entries, and copieur has a 2 in 8 chance.
 						_types.add("copieur");
 						_types.add("copieur");
 					}
-					if (_mv.mob_aveugle) {
+					if (_mv0.mob_aveugle) {
 					}
-					if (_mv.mob_horreurs) { // guetteur + souriante + enfant perdu
+					if (_mv0.mob_horreurs) { // guetteur + souriante + enfant perdu
 						_types.add("guetteur");
 						_types.add("souriante");
 						_types.add("enfant_perdu");
