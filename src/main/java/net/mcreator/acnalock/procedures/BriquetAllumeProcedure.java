@@ -64,16 +64,16 @@ public class BriquetAllumeProcedure {
 					if (!level.getBlockState(center.offset(dx, 0, dz)).is(Blocks.GOLD_BLOCK)) surround = false;
 				}
 			if (surround) {
-				AcnalockModVariables.MapVariables _varforge = AcnalockModVariables.MapVariables.get(world);
+				AcnalockModVariables.MapVariables mapVariables = AcnalockModVariables.MapVariables.get(world);
 				final CompoundTag rit = player.getPersistentData();
 				// L'offrande : une epee en diamant posee pres du socle.
 				ItemEntity sword = null;
 				// The box reaches one block sideways and 1.2 blocks up or down from the block. If
 				// several diamond swords lie there, the last one listed is used.
-				for (ItemEntity _iei : level.getEntitiesOfClass(ItemEntity.class,
+				for (ItemEntity itemEntity : level.getEntitiesOfClass(ItemEntity.class,
 						new AABB(center).inflate(1.0, 1.2, 1.0))) {
-					if (_iei.getItem().is(Items.DIAMOND_SWORD))
-						sword = _iei;
+					if (itemEntity.getItem().is(Items.DIAMOND_SWORD))
+						sword = itemEntity;
 				}
 				// Un rituel deja en cours : on ne relance rien.
 				if (rit.getDoubleOr("rit_on", 0.0) == 1) return;
@@ -83,7 +83,7 @@ public class BriquetAllumeProcedure {
 					return;
 				}
 				// Acna doit etre en phase 2 avec entre 3 et 99 morts sacrees.
-				if (!(_varforge.acna_phase == 2 && _varforge.acna_morts_sacre >= 3 && _varforge.acna_morts_sacre < 99)) {
+				if (!(mapVariables.acna_phase == 2 && mapVariables.acna_morts_sacre >= 3 && mapVariables.acna_morts_sacre < 99)) {
 					level.playSound(null, center, SoundEvents.FIRE_EXTINGUISH, SoundSource.BLOCKS, 1, 0.5f);
 					player.connection.send(new ClientboundSetActionBarTextPacket(Component
 							.literal("Rien ne se passe... Acna n'est pas pret a etre appele.")));
