@@ -14,7 +14,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -38,7 +37,7 @@ public class AcnaDonnerProcedure {
 			if (_plr == null)
 				return;
 			ItemStack _stk = _plr.getMainHandItem();
-			if (!_stk.is((Item) AcnalockModItems.CHAIR_SACREE.get()))
+			if (!_stk.is(AcnalockModItems.CHAIR_SACREE.get()))
 				return;
 			// Donner la chair : +20 patience, Acna murmure merci, particules douces.
 			AcnalockModVariables.MapVariables _mv = AcnalockModVariables.MapVariables.get(world);

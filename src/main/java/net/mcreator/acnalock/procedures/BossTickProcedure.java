@@ -28,7 +28,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.LevelBasedPermissionSet;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -144,7 +143,7 @@ public class BossTickProcedure {
 				_pd.putDouble("ph", -9999.0);
 			}
 		};
-		Item _epee = (Item) AcnalockModItems.EPEE_SACREE.get();
+		Item _epee = AcnalockModItems.EPEE_SACREE.get();
 
 		// Boss-tagged Acnas within 80 blocks. Combat reads this again before and after phases
 		// spawn or remove them.
@@ -344,7 +343,7 @@ public class BossTickProcedure {
 					_oz.discard();
 				{
 					// le seul vrai Acna du combat
-					AcnaEntity _b = (AcnaEntity) AcnalockModEntities.ACNA.get().create(_sl, EntitySpawnReason.MOB_SUMMONED);
+					AcnaEntity _b = AcnalockModEntities.ACNA.get().create(_sl, EntitySpawnReason.MOB_SUMMONED);
 					if (_b != null) {
 						// 10 blocks in front of the player: yaw θ faces (-sin θ, cos θ), so yaw 0
 						// puts Acna 10 blocks toward +Z.
@@ -564,7 +563,7 @@ public class BossTickProcedure {
 								if (_i4 == _pl4)
 									_f4 = _fv;
 								else {
-									_f4 = (AcnaEntity) AcnalockModEntities.ACNA.get().create(_sl, EntitySpawnReason.MOB_SUMMONED);
+									_f4 = AcnalockModEntities.ACNA.get().create(_sl, EntitySpawnReason.MOB_SUMMONED);
 									if (_f4 == null)
 										continue;
 									_f4.getEntityData().set(AcnaEntity.DATA_sombre, 1);
@@ -594,7 +593,7 @@ public class BossTickProcedure {
 						_vrai.getEntityData().set(AcnaEntity.DATA_yeux, 0);
 						// talisman en main : consommé, repousse Acna
 						for (InteractionHand _hh2 : new InteractionHand[] {InteractionHand.MAIN_HAND, InteractionHand.OFF_HAND})
-							if (_sp.getItemInHand(_hh2).is((Item) AcnalockModItems.TALISMAN_SACREE.get())) {
+							if (_sp.getItemInHand(_hh2).is(AcnalockModItems.TALISMAN_SACREE.get())) {
 								_sp.setItemInHand(_hh2, ItemStack.EMPTY);
 								double _dx2 = _vrai.getX() - _sp.getX(), _dz2 = _vrai.getZ() - _sp.getZ();
 								double _l2 = Math.max(0.1, Math.sqrt(_dx2 * _dx2 + _dz2 * _dz2));
@@ -621,7 +620,7 @@ public class BossTickProcedure {
 							_bou = 2;
 						if (_ct % 61 == 1)
 							_sl.playSound(null, _vrai.blockPosition(),
-									((SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.player.breath"))), SoundSource.HOSTILE, 1.0f, 0.5f);
+									BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.player.breath")), SoundSource.HOSTILE, 1.0f, 0.5f);
 						// stop holds the pt at which a vulnerable pause ends; 0 means no pause.
 						double _stop = _pd.getDoubleOr("stop", 0), _sub = _pd.getDoubleOr("sub", 0);
 						boolean _anneau = _bd.getDoubleOr("nslot", 0) > 0;
@@ -1579,7 +1578,7 @@ public class BossTickProcedure {
 							}
 							for (int _i8 = 0; _i8 < _tot; _i8++)
 								if (!_pres[_i8]) {
-									AcnaEntity _nf = (AcnaEntity) AcnalockModEntities.ACNA.get().create(_sl, EntitySpawnReason.MOB_SUMMONED);
+									AcnaEntity _nf = AcnalockModEntities.ACNA.get().create(_sl, EntitySpawnReason.MOB_SUMMONED);
 									if (_nf != null) {
 										_nf.getEntityData().set(AcnaEntity.DATA_sombre, 1);
 										_nf.getPersistentData().putDouble("boss", 1.0);
@@ -1941,12 +1940,12 @@ public class BossTickProcedure {
 						_pat = Math.min(100, _pat + 15.0);
 					}
 					// offrande de chair sacrée
-					for (ItemEntity _ie : _sl.getEntitiesOfClass(ItemEntity.class, _e.getBoundingBox().inflate(3), _i -> _i.getItem().is((Item) AcnalockModItems.CHAIR_SACREE.get()))) {
+					for (ItemEntity _ie : _sl.getEntitiesOfClass(ItemEntity.class, _e.getBoundingBox().inflate(3), _i -> _i.getItem().is(AcnalockModItems.CHAIR_SACREE.get()))) {
 						// 30 per item: a stack of 3 gives 90, capped at 100.
 						_pat = Math.min(100, _pat + 30 * _ie.getItem().getCount());
 						_ie.discard();
 						_dit.accept("Pour moi ? ... Merci.");
-						_sl.playSound(null, _e.blockPosition(), (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.generic.eat")), SoundSource.HOSTILE, 1.0f, 0.6f);
+						_sl.playSound(null, _e.blockPosition(), BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("entity.generic.eat")), SoundSource.HOSTILE, 1.0f, 0.6f);
 					}
 					if (_t > 2400) {
 						_sl.sendParticles(ParticleTypes.LARGE_SMOKE, _e.getX(), _e.getY() + 1, _e.getZ(), 25, 0.3, 0.7, 0.3, 0.02);
@@ -1960,7 +1959,7 @@ public class BossTickProcedure {
 				double _vx = _sp.getX() + Math.cos(_a) * 16.0, _vz = _sp.getZ() + Math.sin(_a) * 16.0;
 				int _vy = _sl.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(_vx), (int) Math.floor(_vz));
 				if (Math.abs(_vy - _sp.getY()) < 6) {
-					AcnaEntity _v = (AcnaEntity) AcnalockModEntities.ACNA.get().create(_sl, EntitySpawnReason.MOB_SUMMONED);
+					AcnaEntity _v = AcnalockModEntities.ACNA.get().create(_sl, EntitySpawnReason.MOB_SUMMONED);
 					if (_v != null) {
 						_v.setPos(_vx, _vy, _vz);
 						_v.getPersistentData().putDouble("allie", 2.0);
@@ -1983,7 +1982,7 @@ public class BossTickProcedure {
 					_pd.putDouble("prot_cd", 40.0);
 					_pd.putDouble("merci", 1.0);
 					_pat -= 5.0;
-					AcnaEntity _r = (AcnaEntity) AcnalockModEntities.ACNA.get().create(_sl, EntitySpawnReason.MOB_SUMMONED);
+					AcnaEntity _r = AcnalockModEntities.ACNA.get().create(_sl, EntitySpawnReason.MOB_SUMMONED);
 					if (_r != null) {
 						// The protector appears 1.2 blocks behind the monster, opposite its look
 						// direction, and faces it.
@@ -2006,7 +2005,7 @@ public class BossTickProcedure {
 			}
 			// requête : dépose les objets demandés dans le coffre le plus proche au lever du jour
 			if (_pd.getDoubleOr("req_n", 0) > 0 && _jour > 0 && _jour < 40 && _pd.getDoubleOr("req_jour", -1.0) != _sl.getDefaultClockTime() / 24000L) {
-				Item _it = (Item) BuiltInRegistries.ITEM.getValue(Identifier.parse(_pd.getStringOr("req_item", "minecraft:air")));
+				Item _it = BuiltInRegistries.ITEM.getValue(Identifier.parse(_pd.getStringOr("req_item", "minecraft:air")));
 				int _n = (int) _pd.getDoubleOr("req_n", 0.0);
 				_pd.putDouble("req_n", 0.0);
 				BlockPos _base = BlockPos.containing(_pd.getDoubleOr("req_x", _sp.getX()), _pd.getDoubleOr("req_y", _sp.getY()), _pd.getDoubleOr("req_z", _sp.getZ()));
