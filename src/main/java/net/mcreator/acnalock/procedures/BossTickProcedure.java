@@ -444,7 +444,7 @@ public class BossTickProcedure {
 				if (_ct % 4 == 0)
 					for (int _i = 0; _i < 48; _i++) {
 						// 48 evenly spaced points, turning 0.01 rad per tick.
-						double _t = (_i * 2 * 3.141592653589793) / 48 + _ct * 0.01;
+						double _t = (_i * 2 * Math.PI) / 48 + _ct * 0.01;
 						_sl.sendParticles(ParticleTypes.LARGE_SMOKE, _ax + Math.cos(_t) * _ar,
 								_ay + 0.2 + _sl.getRandom().nextDouble() * 3.0, _az + Math.sin(_t) * _ar, 1, 0.1, 0.4, 0.1,
 								0.0);
@@ -497,7 +497,7 @@ public class BossTickProcedure {
 						};
 						// point aléatoire dans l'arène
 						final Supplier<Vec3> _rp = () -> {
-							double _a1 = _sl.getRandom().nextDouble() * 3.141592653589793 * 2;
+							double _a1 = _sl.getRandom().nextDouble() * Math.PI * 2;
 							double _r1 = Math.sqrt(_sl.getRandom().nextDouble()) * (_far - 3);
 							return new Vec3(_fax + Math.cos(_a1) * _r1, _fay, _faz + Math.sin(_a1) * _r1);
 						};
@@ -807,10 +807,10 @@ public class BossTickProcedure {
 								// others cross random points between 0.2 and 0.75 of far-3 from
 								// the centre. Each line extends 1.5·far both ways.
 								if (_cy4 == 1) { // lignes traversant l'arène, la première passe par le joueur
-									double _o6 = _sl.getRandom().nextDouble() * 3.141592653589793 * 2;
+									double _o6 = _sl.getRandom().nextDouble() * Math.PI * 2;
 									for (int _i6 = 0; _i6 < _nb4; _i6++) {
-										double _an6 = _o6 + _i6 * 3.141592653589793 / _nb4;
-										double _ph6 = _o6 + 1.0 + _i6 * 3.141592653589793 * 2 / _nb4;
+										double _an6 = _o6 + _i6 * Math.PI / _nb4;
+										double _ph6 = _o6 + 1.0 + _i6 * Math.PI * 2 / _nb4;
 										double _rr6 = (0.2 + 0.55 * _sl.getRandom().nextDouble()) * (_far - 3);
 										double _cx6 = _i6 == 0 ? _sp.getX() : _fax + Math.cos(_ph6) * _rr6,
 												_cz6 = _i6 == 0 ? _sp.getZ() : _faz + Math.sin(_ph6) * _rr6;
@@ -1086,7 +1086,7 @@ public class BossTickProcedure {
 									for (int _i8z = 0; _i8z < _n8z; _i8z++) {
 										for (int _j8z = 0; _j8z < 10; _j8z++) {
 											// 10 points on a circle of radius 1.2.
-											double _a8z = (_j8z * 3.141592653589793) / 5;
+											double _a8z = (_j8z * Math.PI) / 5;
 											_sl.sendParticles(ParticleTypes.FLAME,
 													_pd.getDoubleOr("p" + _i8z + "x", 0) + Math.cos(_a8z) * 1.2, _fay + 0.15,
 													_pd.getDoubleOr("p" + _i8z + "z", 0) + Math.sin(_a8z) * 1.2, 1, 0, 0, 0, 0);
@@ -1162,7 +1162,7 @@ public class BossTickProcedure {
 								int _n9z = _dif == 2 ? 5 : (_dif == 0 ? 2 : 3);
 								if (_c9z == 5) {
 									for (int _i9z = 0; _i9z < _n9z; _i9z++) {
-										double _a9z = _sl.getRandom().nextDouble() * 3.141592653589793 * 2;
+										double _a9z = _sl.getRandom().nextDouble() * Math.PI * 2;
 										// The first target is on the player; the others are 1.5 to
 										// 4.5 blocks away.
 										double _r9z = _i9z == 0 ? 0 : 1.5 + _sl.getRandom().nextDouble() * 3.0;
@@ -1212,7 +1212,7 @@ public class BossTickProcedure {
 								_hide.accept(_vrai, false);
 								_vrai.teleportTo(_fax, _fay, _faz);
 								_pd.putDouble("c0", 0.0);
-								_pd.putDouble("ang", _sl.getRandom().nextDouble() * 3.141592653589793 * 2);
+								_pd.putDouble("ang", _sl.getRandom().nextDouble() * Math.PI * 2);
 							}
 							if (_stop > 0) {
 								_anim = 1;
@@ -1239,7 +1239,7 @@ public class BossTickProcedure {
 								// rayons tournants depuis le centre
 								if (_c10z > 20)
 									for (int _k10z = 0; _k10z < _nl10z; _k10z++) {
-										double _an10z = _a0z + _k10z * 3.141592653589793 * 2 / _nl10z;
+										double _an10z = _a0z + _k10z * Math.PI * 2 / _nl10z;
 										double _ex10z = _fax + Math.cos(_an10z) * _far, _ez10z = _faz + Math.sin(_an10z) * _far;
 										if (_c10z % 2 == 0)
 											for (int _f10z = 1; _f10z <= 11; _f10z++) {
@@ -1360,7 +1360,7 @@ public class BossTickProcedure {
 							int _n12z = _dif == 2 ? 5 : (_dif == 0 ? 2 : 3);
 							if (_m12z == 2) {
 								for (int _i12z = 0; _i12z < _n12z; _i12z++) {
-									double _a12z = _sl.getRandom().nextDouble() * 3.141592653589793 * 2;
+									double _a12z = _sl.getRandom().nextDouble() * Math.PI * 2;
 									double _r12z = _i12z == 0 ? 0 : 1.0 + _sl.getRandom().nextDouble() * 3.0;
 									_pd.putDouble("h" + _i12z + "x", _sp.getX() + Math.cos(_a12z) * _r12z);
 									_pd.putDouble("h" + _i12z + "z", _sp.getZ() + Math.sin(_a12z) * _r12z);
@@ -1416,7 +1416,7 @@ public class BossTickProcedure {
 								_hide.accept(_vrai, false);
 								_bd.putDouble("vuln", 0.0);
 								_pd.putDouble("ar", 15.0);
-								_pd.putDouble("ang", _sl.getRandom().nextDouble() * 3.141592653589793 * 2);
+								_pd.putDouble("ang", _sl.getRandom().nextDouble() * Math.PI * 2);
 								_pd.putDouble("a13", _pd.getDoubleOr("ang", 0));
 								_pd.putDouble("chcd13", 0.0);
 							}
@@ -1463,7 +1463,7 @@ public class BossTickProcedure {
 								// the second after 420, and there is no third.
 								final int _act13 = Math.min(_nl13, 1 + (_pt > _dur13 * 0.60 ? 1 : 0) + (_pt > _dur13 * 0.75 ? 1 : 0));
 								for (int _k13 = 0; _k13 < _act13; _k13++) {
-									final double _an13 = _a13 + _k13 * 3.141592653589793 * 2 / _nl13;
+									final double _an13 = _a13 + _k13 * Math.PI * 2 / _nl13;
 									final double _ex13 = _fax + Math.cos(_an13) * _far, _ez13 = _faz + Math.sin(_an13) * _far;
 									if (_pt % 2 == 0) {
 										for (int _f13 = 1; _f13 <= 11; _f13++) {
@@ -1500,7 +1500,7 @@ public class BossTickProcedure {
 							if (_c13 > 5 && _c13 < 45 && _c13 % 3 == 0)
 								for (int _i13 = 0; _i13 < _n13; _i13++) {
 									for (int _j13 = 0; _j13 < 10; _j13++) {
-										final double _b13 = (_j13 * 3.141592653589793) / 5;
+										final double _b13 = (_j13 * Math.PI) / 5;
 										_sl.sendParticles(ParticleTypes.FLAME, _pd.getDoubleOr("q" + _i13 + "x", 0) + Math.cos(_b13) * 1.2, _fay + 0.15, _pd.getDoubleOr("q" + _i13 + "z", 0) + Math.sin(_b13) * 1.2, 1, 0, 0, 0, 0);
 									}
 								}
@@ -1607,7 +1607,7 @@ public class BossTickProcedure {
 							final boolean _in = (_typ == 7 && (_si % 2 == 1));
 							final double _rad = _in ? ((_far - 3) * 0.55) : (_far - 3);
 							final double _dr = _in ? -1.0 : 1.0;
-							final double _an = _si * 3.141592653589793 * 2 / _nn + _dr * _fct * _rot;
+							final double _an = _si * Math.PI * 2 / _nn + _dr * _fct * _rot;
 							return new double[] {_fax + Math.cos(_an) * _rad, _faz + Math.sin(_an) * _rad};
 						};
 						// Read again so Acnas spawned this tick are placed and checked.
@@ -1955,7 +1955,7 @@ public class BossTickProcedure {
 			}
 			// visite nocturne aléatoire (1 chance sur 6000 par tick)
 			if (!_sl.isBrightOutside() && _amis.isEmpty() && _sl.getRandom().nextDouble() < 1.0 / 6000) {
-				double _a = _sl.getRandom().nextDouble() * 3.141592653589793 * 2;
+				double _a = _sl.getRandom().nextDouble() * Math.PI * 2;
 				double _vx = _sp.getX() + Math.cos(_a) * 16.0, _vz = _sp.getZ() + Math.sin(_a) * 16.0;
 				int _vy = _sl.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(_vx), (int) Math.floor(_vz));
 				if (Math.abs(_vy - _sp.getY()) < 6) {
