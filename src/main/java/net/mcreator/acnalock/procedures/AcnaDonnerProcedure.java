@@ -26,11 +26,7 @@ public class AcnaDonnerProcedure {
 		if (entity == null)
 			return;
 
-		double sum = 0;
-		boolean clientSide = false;
 		boolean screamerSombre = false;
-		sum = x + y + z;
-		clientSide = world.isClientSide();
 		screamerSombre = ((entity.getData(AcnalockModVariables.PLAYER_VARIABLES)).screamer_sombre);
 		if (world instanceof ServerLevel _level) {
 			Player _plr = _level.getNearestPlayer(x, y, z, 6, false);

@@ -1447,7 +1447,6 @@ public class BossTickProcedure {
 							final double _ramp = Math.max(0, Math.min(1, (_pt - _t0c) / 150.0));
 							final double _acc13 = _pd.getDoubleOr("a13", 0) + (_dif == 2 ? 0.045 : (_dif == 0 ? 0.030 : 0.038)) * (0.4 + 0.6 * _ramp);
 							_pd.putDouble("a13", _acc13);
-							final double _a13 = _acc13;
 							final int _nl13 = _dif == 2 ? 3 : 2;
 							double _cd13 = _pd.getDoubleOr("chcd13", 0);
 							if (_cd13 > 0) {
@@ -1463,7 +1462,7 @@ public class BossTickProcedure {
 								// the second after 420, and there is no third.
 								final int _act13 = Math.min(_nl13, 1 + (_pt > _dur13 * 0.60 ? 1 : 0) + (_pt > _dur13 * 0.75 ? 1 : 0));
 								for (int _k13 = 0; _k13 < _act13; _k13++) {
-									final double _an13 = _a13 + _k13 * Math.PI * 2 / _nl13;
+									final double _an13 = _acc13 + _k13 * Math.PI * 2 / _nl13;
 									final double _ex13 = _fax + Math.cos(_an13) * _far, _ez13 = _faz + Math.sin(_an13) * _far;
 									if (_pt % 2 == 0) {
 										for (int _f13 = 1; _f13 <= 11; _f13++) {
