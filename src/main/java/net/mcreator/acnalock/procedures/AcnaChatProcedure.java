@@ -96,23 +96,23 @@ public class AcnaChatProcedure {
 			CompoundTag sd = sp.getPersistentData();
 			java.util.function.Consumer<String> say = s -> AcnalockMod.queueServerWork(15, () -> sp.sendSystemMessage(Component.literal("<Acna> " + s).withStyle(ChatFormatting.DARK_RED)));
 			// « merci » : ne répond que si le drapeau "merci" du joueur est posé.
-			boolean nameCalledO = m.contains("acna");
+			boolean nameCalled = m.contains("acna");
 			boolean hasAsk = m.contains("tu peux") || m.contains("peux-tu") || m.contains("peux tu")
 					|| m.contains("pourrais") || m.contains("s'il te pla") || m.contains("stp") || m.contains("svp");
 			// Détection permissive : les verbes d'ordre/de quête suffisent.
 			boolean requestYes = m.contains("apporte") || m.contains("donne") || m.contains("ramène") || m.contains("ramene")
-					|| m.contains("cherche") || m.contains("trouve") || (hasAsk && nameCalledO);
+					|| m.contains("cherche") || m.contains("trouve") || (hasAsk && nameCalled);
 			if (m.contains("merci")) {
 				if (sd.getDoubleOr("merci", 0) == 1) {
 					sd.putDouble("merci", 0);
 					say.accept("De rien.");
 				}
-			} else if (!nameCalledO || !requestYes) {
+			} else if (!nameCalled || !requestYes) {
 				// Réponse contextuelle sinon : conversation par sujets, avec 3 paliers d'humeur.
 				String raw = " " + m.replaceAll("[^\\p{L}0-9' -]", " ") + " ";
 				int tier = mv.acna_patience < 40 ? 0 : (mv.acna_patience < 75 ? 1 : 2);
 				String pn = sp.getName().getString();
-				String[][] up = new String[][]{
+				String[][] topics = new String[][]{
 					{"salut,bonjour,coucou,hello,bonsoir,hey,wesh,yo ", "...|Mhm.|Je t'ai entendu.", "Salut, mon ami.|Bonsoir, {n}.|Tu es là. Bien.|Hé... content de te voir.", "Salut, {n} ! Ça fait du bien de te voir.|Enfin quelqu'un à qui parler.|Bonsoir, mon ami. La nuit est calme."},
 					{"ça va,ca va,comment vas,comment tu vas,tu vas bien,la forme,comment tu te sens", "Fatigué.|Pas vraiment.|Je tiens. À peine.", "Mieux, grâce à toi.|Calme. C'est nouveau pour moi.|Ça va. Et toi ?", "Bien. Vraiment bien.|Mieux que jamais, {n}.|Je me sens... léger."},
 					{"qui es,t'es qui,tu es qui,ton nom,tu t'appelles,comment tu t'appelles,c'est quoi acna,qu'es-tu,que es-tu", "Acna. Rien de plus.|Celui qui te regardait.", "Juste Acna. Ton ami, maintenant.|Acna. J'étais autre chose avant.|Un reflet qui a pris vie. Appelle-moi Acna.", "Acna. Ton ami. C'est le plus beau titre que j'aie eu."},
@@ -197,20 +197,20 @@ public class AcnaChatProcedure {
 					{"patience,ta patience,énervé,enerve,en colère,en colere,fâché,fache,m'en veux", "@PAT", "@PAT", "@PAT"}
 				};
 				int answered = 0;
-				for (String[] topic : up) {
-					boolean many = false;
+				for (String[] topic : topics) {
+					boolean matched = false;
 					for (String w : topic[0].split(",")) {
 						w = w.trim();
 						if (w.isEmpty())
 							continue;
 						if (w.length() <= 4 ? raw.contains(" " + w + " ") : m.contains(w)) {
-							many = true;
+							matched = true;
 							break;
 						}
 					}
-					if (!many)
+					if (!matched)
 						continue;
-					if (topic == up[5] && mv.acna_patience < 100) { // « t'es gentil » remonte la patience
+					if (topic == topics[5] && mv.acna_patience < 100) { // « t'es gentil » remonte la patience
 						mv.acna_patience = Math.min(100, mv.acna_patience + 3);
 						mv.markSyncDirty();
 					}
@@ -274,7 +274,7 @@ public class AcnaChatProcedure {
 					if (++answered >= 2)
 						break;
 				}
-				if (answered == 0 && nameCalledO) {
+				if (answered == 0 && nameCalled) {
 					String[][] rien = new String[][]{
 						{"...|Quoi ?|Ne m'appelle pas pour rien."},
 						{"Je t'écoute.|Oui ?|Hm ?|Je suis là."},
