@@ -19,8 +19,8 @@ public class AcnaApparitionProcedure {
 			return;
 		double r = 0;
 		// In phase 1 the entity gets the sombre look, whatever type it is given.
-		if (AcnalockModVariables.MapVariables.get(world).acna_phase == 1 && entity instanceof AcnaEntity _dt304) {
-			_dt304.getEntityData().set(AcnaEntity.DATA_sombre, (1));
+		if (AcnalockModVariables.MapVariables.get(world).acna_phase == 1 && entity instanceof AcnaEntity _acna) {
+			_acna.getEntityData().set(AcnaEntity.DATA_sombre, (1));
 		}
 		if (AcnalockModVariables.MapVariables.get(world).acna_force_yeux) {
 			AcnalockModVariables.MapVariables.get(world).acna_force_yeux = false;
@@ -28,8 +28,8 @@ public class AcnaApparitionProcedure {
 			// Type 5 makes the body invisible and leaves only the eyes.
 			entity.getPersistentData().putDouble("type", 5);
 			entity.setInvisible(true);
-			if (entity instanceof AcnaEntity _dt308) {
-				_dt308.getEntityData().set(AcnaEntity.DATA_yeux, (1));
+			if (entity instanceof AcnaEntity _acna) {
+				_acna.getEntityData().set(AcnaEntity.DATA_yeux, (1));
 			}
 		} else if (AcnalockModVariables.MapVariables.get(world).acna_force_statue) {
 			AcnalockModVariables.MapVariables.get(world).acna_force_statue = false;
@@ -84,8 +84,8 @@ public class AcnaApparitionProcedure {
 		// set just above.
 		if (Math.random() < 0.005 && AcnalockModVariables.MapVariables.get(world).acna_stade >= 2 && entity.getPersistentData().getDoubleOr("type", 0) != 5
 				&& entity.getPersistentData().getDoubleOr("type", 0) != 3) {
-			if (entity instanceof AcnaEntity _dt430) {
-				_dt430.getEntityData().set(AcnaEntity.DATA_morbide, (1));
+			if (entity instanceof AcnaEntity _acna) {
+				_acna.getEntityData().set(AcnaEntity.DATA_morbide, (1));
 			}
 			entity.getPersistentData().putDouble("rebelle", 0);
 		}
