@@ -1975,9 +1975,9 @@ public class BossTickProcedure {
 			// At most once every 40 ticks, the first hostile within 7 blocks that targets the
 			// player and is outside the acnalock namespace is killed, at a cost of 5 patience.
 			if (_pc <= 0) {
-				Iterator iterator = _sl.getEntitiesOfClass(Monster.class, _sp.getBoundingBox().inflate(7), _mm -> _mm.getTarget() == _sp && !BuiltInRegistries.ENTITY_TYPE.getKey(_mm.getType()).getNamespace().equals("acnalock")).iterator();
+				Iterator<Monster> iterator = _sl.getEntitiesOfClass(Monster.class, _sp.getBoundingBox().inflate(7), _mm -> _mm.getTarget() == _sp && !BuiltInRegistries.ENTITY_TYPE.getKey(_mm.getType()).getNamespace().equals("acnalock")).iterator();
 				if (iterator.hasNext()) {
-					Monster _m = (Monster) iterator.next();
+					Monster _m = iterator.next();
 					_pd.putDouble("prot_cd", 40.0);
 					_pd.putDouble("merci", 1.0);
 					_pat -= 5.0;
