@@ -169,7 +169,7 @@ public class AcnaPattesClient {
 			// deploiement progressif tant que morbide vaut 1
 			float grow = 1f;
 			// An entity that is not an AcnaEntity reads as 0 and shows the legs fully grown.
-			int m = e instanceof AcnaEntity acna ? ((Integer) acna.getEntityData().get(AcnaEntity.DATA_morbide)) : 0;
+			int m = e instanceof AcnaEntity acna ? acna.getEntityData().get(AcnaEntity.DATA_morbide) : 0;
 			if (m == 1) {
 				Float d0 = debut.get(e);
 				// The first frame with morbide at 1 records the start age.
