@@ -171,15 +171,15 @@ public class AcnaPattesClient {
 			// An entity that is not an AcnaEntity reads as 0 and shows the legs fully grown.
 			int m = e instanceof AcnaEntity acna ? acna.getEntityData().get(AcnaEntity.DATA_morbide) : 0;
 			if (m == 1) {
-				Float d0 = debut.get(e);
+				Float start = debut.get(e);
 				// The first frame with morbide at 1 records the start age.
-				if (d0 == null) {
-					d0 = state.ageInTicks;
-					debut.put(e, d0);
+				if (start == null) {
+					start = state.ageInTicks;
+					debut.put(e, start);
 				}
 				// This gives a 10-tick delay, then a 50-tick ramp. At 35 ticks after the start, t
 				// = 0.5 and the smoothstep gives grow = 0.5.
-				float t = Math.max(0f, Math.min(1f, (state.ageInTicks - d0 - 10f) / 50f));
+				float t = Math.max(0f, Math.min(1f, (state.ageInTicks - start - 10f) / 50f));
 				grow = t * t * (3f - 2f * t);           // hermite lisse
 			} else {
 				// Any other morbide value shows full legs and clears the start, so the next switch
