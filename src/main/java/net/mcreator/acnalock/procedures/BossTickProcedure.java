@@ -294,8 +294,7 @@ public class BossTickProcedure {
 		if (_pd.getDoubleOr("combat", 0) == 0 && _mv.acna_allie == 0
 				&& (_mv.acna_phase == 1 || (_mv.acna_phase == 2 && _mv.acna_morts_sacre == 3))) {
 			boolean _demande = _pd.getDoubleOr("combat_req", 0) == 1;
-			boolean _minuit = false;
-			if (_demande || _minuit) {
+			if (_demande) {
 				// The request is consumed so the fight opens once.
 				_pd.putDouble("combat_req", 0.0);
 				// combat is 0 for none, 1 fighting, 2 Acna kneeling, 3 spared Acna walking up, 4
@@ -737,7 +736,7 @@ public class BossTickProcedure {
 										_pd.putDouble("ltx", _sp.getX());
 										_pd.putDouble("ltz", _sp.getZ());
 									}
-									int _nb3 = _dif == 2 ? 5 : (_dif == 0 ? 3 : 3); // faisceaux en éventail
+									int _nb3 = _dif == 2 ? 5 : 3; // faisceaux en éventail
 									double _bx3 = _vrai.getX(), _bz3 = _vrai.getZ();
 									double _ba3 = Math.atan2(_pd.getDoubleOr("ltz", 0) - _bz3, _pd.getDoubleOr("ltx", 0) - _bx3);
 									if (_cy3 >= 8 && _cy3 < _fi3 && _cy3 % 3 == 0 && _pd.getDoubleOr("stop", 0) == 0)
