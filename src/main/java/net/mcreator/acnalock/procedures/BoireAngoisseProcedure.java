@@ -16,12 +16,8 @@ public class BoireAngoisseProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double sum = 0;
-		boolean isClient = false;
 		boolean sombre = false;
 		{
-			sum = x + y + z;
-			isClient = world.isClientSide();
 			sombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		}
 		// Boire l'angoisse : +10 % de jauge de peur + effets. Une pure passe par

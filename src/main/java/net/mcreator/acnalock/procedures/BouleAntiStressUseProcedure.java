@@ -21,12 +21,8 @@ public class BouleAntiStressUseProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double sum = 0;
-		boolean isClient = false;
 		boolean sombre = false;
 		{
-			sum = x + y + z;
-			isClient = world.isClientSide();
 			sombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		}
 		// Boule anti-stress : chaque pression (au plus une toutes les 5 ticks) retire 1 de

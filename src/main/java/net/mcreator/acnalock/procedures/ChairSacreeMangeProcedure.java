@@ -18,11 +18,7 @@ public class ChairSacreeMangeProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double sum = 0;
-		boolean isClient = false;
 		boolean sombre = false;
-		sum = x + y + z;
-		isClient = world.isClientSide();
 		sombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		// Only a server player in a server level gets the effects. Regeneration II lasts 10 s (200
 		// ticks) and Absorption II 60 s (1200 ticks); amplifier 1 is level II.

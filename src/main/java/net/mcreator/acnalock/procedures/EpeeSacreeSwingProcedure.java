@@ -16,11 +16,7 @@ public class EpeeSacreeSwingProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double somme = 0;
-		boolean clientSide = false;
 		boolean sombre = false;
-		somme = x + y + z;
-		clientSide = world.isClientSide();
 		sombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		// Runs only server-side and only for players; other callers do nothing.
 		if (world instanceof ServerLevel _serverLevel && entity instanceof Player _player) {

@@ -27,11 +27,7 @@ public class HorreurTickProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double coordSum = 0;
-		boolean clientSide = false;
 		boolean screamerSombre = false;
-		coordSum = x + y + z;
-		clientSide = world.isClientSide();
 		screamerSombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		if (world instanceof ServerLevel _level && entity instanceof Mob _mob) {
 			{

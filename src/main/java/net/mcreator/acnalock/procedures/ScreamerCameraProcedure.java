@@ -40,11 +40,7 @@ public class ScreamerCameraProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double coordSum = 0;
-		boolean clientSide = false;
 		boolean sombre = false;
-		coordSum = x + y + z;
-		clientSide = world.isClientSide();
 		sombre = entity.getData(AcnalockModVariables.PLAYER_VARIABLES).screamer_sombre;
 		// Tant que scream_t court : lenteur et petites secousses de camera un tick sur deux.
 		if (entity instanceof ServerPlayer _player && world instanceof ServerLevel _level) {
