@@ -11,8 +11,6 @@ public class AfficherBordureAProcedure {
 		if (entity == null)
 			return false;
 
-		double value = 0;
-		boolean flag = false;
 		boolean screamerSombre = false;
 		boolean ok = false;
 		screamerSombre = ((entity.getData(AcnalockModVariables.PLAYER_VARIABLES)).screamer_sombre);

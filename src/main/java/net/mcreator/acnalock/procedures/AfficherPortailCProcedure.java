@@ -11,7 +11,6 @@ public class AfficherPortailCProcedure {
 		if (entity == null)
 			return false;
 		double number = 0;
-		boolean xx = false;
 		boolean screamer_sombre = false;
 		boolean ok = false;
 		screamer_sombre = (entity.getData(AcnalockModVariables.PLAYER_VARIABLES)).screamer_sombre;
